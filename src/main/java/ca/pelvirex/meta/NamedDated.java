@@ -1,0 +1,55 @@
+package ca.pelvirex.meta;
+
+import ca.pelvirex.java.annotations.StringLength;
+import ca.pelvirex.util.Named;
+
+/**
+ * A Named Dated class.
+ */
+public abstract class NamedDated extends DatedImpl implements Named {
+
+  /**
+   * The name for this NamedDated
+   */
+  @StringLength(256)
+  private java.lang.String name;
+
+  /**
+   * The desc string field
+   */
+  private java.lang.String desc;
+
+  /**
+   * Create an unnamed NamedDated object.
+   */
+  protected NamedDated() {
+    // nothing
+  }
+
+  /**
+   * Create a named NamedDated object.
+   * @param name the NamedDated's name.
+   */
+  protected NamedDated(String name) {
+    // The name is set only here; this class has no name setter.
+    this.name = name;
+  }
+
+  /**
+   * The description starts as null and is not tied to the name.
+   */
+  public java.lang.String getDescription() {
+    return desc;
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  public java.lang.String getName () {
+    return name;
+  }
+
+  public void setDescription(java.lang.String description) {
+    this.desc = description;
+  }
+}

@@ -1,0 +1,16 @@
+package ca.pelvirex.meta.relation;
+
+import ca.pelvirex.java.resource.Publish;
+
+import java.util.List;
+
+@Publish
+public class RelationServiceImpl extends Object implements RelationService {
+
+	@Override
+	public List<RelationType> getRelationTypes() {
+		// May be null when nothing is stored and the bootstrap file could not be read.
+		return RelationType.getKnownTypes();
+	}
+
+}

@@ -1,0 +1,45 @@
+package ca.pelvirex.meta.schedule;
+
+import ca.pelvirex.repository.NoSuchObjectException;
+import ca.pelvirex.repository.mapping.JSQLQuery;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Keeps schedules as ScheduleImpl records in the repository.
+ */
+public class ScheduleFactoryImpl extends ScheduleFactory {
+
+    @Override
+    protected Schedule fetchSchedule(String facility) {
+        try {
+            // Returns null when nothing is stored for the facility, so the caller constructs a new
+            // schedule.
+            return (Schedule) JSQLQuery.getObjectByFieldQuery(ScheduleImpl.class, "facility", facility).getObject();
+        } catch (NoSuchObjectException e) {
+            return null;
+        }
+    }
+
+    @Override
+    protected List<String> doGetFacilities() {
+        List<String> facilities = new ArrayList<String>();
+        // The default facility is always listed first, even if nothing is stored for it.
+        facilities.add(FACILITY_DEFAULT);
+        List objs = JSQLQuery.getAllObjectsQuery(ScheduleImpl.class).getObjects();
+        Iterator<ScheduleImpl> i = objs.iterator();
+        while (i.hasNext()) {
+            ScheduleImpl curr = (ScheduleImpl) i.next();
+            facilities.add(curr.getFacility());
+        }
+        return facilities;
+    }
+
+    @Override
+    protected Schedule constructSchedule(String facility) {
+        return new ScheduleImpl(facility);
+    }
+
+}

@@ -1,0 +1,5 @@
+package ca.pelvirex.meta.tv;
+
+public interface Movie
+	extends ActedShow {
+}

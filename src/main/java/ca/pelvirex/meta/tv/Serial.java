@@ -1,0 +1,7 @@
+package ca.pelvirex.meta.tv;
+
+/**
+ * This declares no methods.
+ */
+public interface Serial {
+}

@@ -1,0 +1,8 @@
+package ca.pelvirex.meta.tv.people;
+
+/**
+ * Marker type with no members; it adds nothing beyond Person.
+ */
+public interface Performer extends Person {
+
+}

@@ -1,7 +1,7 @@
 package ca.pelvirex.media;
 
-import ca.pelvirex.java.mime.CouldNotDivineMimeTypeException;
-import ca.pelvirex.java.mime.MimeType;
+import ca.pelvirex.meta.mime.CouldNotDevineMimeTypeException;
+import ca.pelvirex.meta.mime.MimeType;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -26,10 +26,10 @@ public interface MediaItem {
 	 * The type as clearly as can be determined.
 	 * 
 	 * @return the type as clearly as can be determined.
-	 * @throws CouldNotDivineMimeTypeException
+	 * @throws CouldNotDevineMimeTypeException
 	 *             when the type cannot be determined.
 	 */
-	public MimeType getMimeType() throws CouldNotDivineMimeTypeException;
+	public MimeType getMimeType() throws CouldNotDevineMimeTypeException;
 
 	/**
 	 * Access to the set of renditions for this media item. May be immutable

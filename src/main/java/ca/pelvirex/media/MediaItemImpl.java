@@ -1,8 +1,8 @@
 package ca.pelvirex.media;
 
-import ca.pelvirex.java.mime.CouldNotDivineMimeTypeException;
-import ca.pelvirex.java.mime.MimeType;
-import ca.pelvirex.java.mime.MimeTypeManager;
+import ca.pelvirex.meta.mime.CouldNotDevineMimeTypeException;
+import ca.pelvirex.meta.mime.MimeType;
+import ca.pelvirex.meta.mime.MimeTypeManager;
 import ca.pelvirex.java.throwable.NotYetImplementedException;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class MediaItemImpl implements MediaItem {
 		return file;
 	}
 
-	public MimeType getMimeType() throws CouldNotDivineMimeTypeException {
+	public MimeType getMimeType() throws CouldNotDevineMimeTypeException {
 		return MimeTypeManager.getMimeTypeFor(file);
 	}
 

@@ -1,9 +1,9 @@
 package ca.pelvirex.media;
 
 import ca.pelvirex.java.annotations.xml.XMLIgnore;
-import ca.pelvirex.java.mime.CouldNotDivineMimeTypeException;
-import ca.pelvirex.java.mime.MimeType;
-import ca.pelvirex.java.mime.MimeTypeManager;
+import ca.pelvirex.meta.mime.CouldNotDevineMimeTypeException;
+import ca.pelvirex.meta.mime.MimeType;
+import ca.pelvirex.meta.mime.MimeTypeManager;
 import ca.pelvirex.java.throwable.NotYetImplementedException;
 import ca.pelvirex.java.util.IOUtil;
 import ca.pelvirex.meta.comment.Comment;
@@ -61,7 +61,7 @@ public class MediaObject implements MediaItem, Imaged, Related, Tagged, Commente
     return mf;
   }
   
-  public MimeType getMimeType() throws CouldNotDivineMimeTypeException {
+  public MimeType getMimeType() throws CouldNotDevineMimeTypeException {
     return MimeTypeManager.getMimeTypeFor(this.getMediaFile());
   }
   

@@ -1,7 +1,7 @@
 package ca.pelvirex.media;
 
-import ca.pelvirex.java.mime.CouldNotDivineMimeTypeException;
-import ca.pelvirex.java.mime.MimeType;
+import ca.pelvirex.meta.mime.CouldNotDevineMimeTypeException;
+import ca.pelvirex.meta.mime.MimeType;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,5 +36,5 @@ public interface MediaRendition {
 	/**
 	 * see {@link MediaItem#getMimeType()}
 	 */
-	public MimeType getMimeType() throws CouldNotDivineMimeTypeException;
+	public MimeType getMimeType() throws CouldNotDevineMimeTypeException;
 }

@@ -1,7 +1,7 @@
 package ca.pelvirex.media;
 
-import ca.pelvirex.java.mime.CouldNotDivineMimeTypeException;
-import ca.pelvirex.java.mime.MimeType;
+import ca.pelvirex.meta.mime.CouldNotDevineMimeTypeException;
+import ca.pelvirex.meta.mime.MimeType;
 import ca.pelvirex.java.throwable.NotYetImplementedException;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public class MediaRenditionImpl implements MediaRendition {
 		return this.parent;
 	}
 
-	public MimeType getMimeType() throws CouldNotDivineMimeTypeException {
+	public MimeType getMimeType() throws CouldNotDevineMimeTypeException {
 		throw new NotYetImplementedException();
 	}
 

@@ -1,0 +1,16 @@
+/* Stand-in for the maker's library ca.pelvirex.java. */
+package ca.pelvirex.java.throwable;
+
+/**
+ * Thrown by code that is not written yet.
+ */
+public class NotImplementedException extends RuntimeException {
+	private static final long serialVersionUID = 1L;
+
+	public NotImplementedException() {
+	}
+
+	public NotImplementedException(String message) {
+		super(message);
+	}
+}

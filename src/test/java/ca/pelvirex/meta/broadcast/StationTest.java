@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import ca.pelvirex.java.run.Application;
 import ca.pelvirex.meta.music.AlbumImpl;
 import ca.pelvirex.meta.music.Track;
+import ca.pelvirex.repository.Repo;
 import ca.pelvirex.schedule.meta.Event;
 import ca.pelvirex.schedule.meta.ScheduledEvent;
 
@@ -118,6 +119,20 @@ public class StationTest {
 			assertEquals("no dest", expected.getMessage());
 		}
 		assertEquals("[src]", asked.toString());
+	}
+
+	@Test
+	public void stationShowRecordsAreStoredAndFoundForTheirStation() throws Exception {
+		CasterStation station = new CasterStation("Stored");
+		CastedShowImpl show = new CastedShowImpl("Jazz hour");
+		StationShow record = new StationShow(station, show);
+		Repo.update(record);
+		Repo.update(new StationShow(new CasterStation("Other"), show));
+
+		List shows = station.getShows(null);
+		assertEquals(1, shows.size());
+		assertSame(record, shows.get(0));
+		assertSame(show, record.show);
 	}
 
 	@Test

@@ -33,8 +33,8 @@ import java.util.Set;
  * setter;</li>
  * <li>a reference to another object of the project as FIELD_ID holding its key, with FIELD_CLASS
  * beside it when the declared type is an interface or abstract;</li>
- * <li>a collection whose element class has a field referring back to the owner: in the elements'
- * own table, by that field.</li>
+ * <li>a collection whose element class can be stored and has a field referring back to the owner:
+ * in the elements' own table, by that field.</li>
  * </ul>
  * Other fields are not stored.
  */
@@ -95,7 +95,7 @@ public class JSQLFieldMapping {
 		}
 		if (Collection.class.isAssignableFrom(type) && field.getGenericType() instanceof ParameterizedType) {
 			Object element = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
-			if (element instanceof Class && isConcrete((Class<?>) element)) {
+			if (element instanceof Class && isStorable((Class<?>) element)) {
 				Field back = findBackReference((Class<?>) element, owner);
 				if (back != null) {
 					JSQLFieldMapping mapping = new JSQLFieldMapping(field, name, Kind.COLLECTION, null);
@@ -121,6 +121,15 @@ public class JSQLFieldMapping {
 
 	private static boolean isConcrete(Class<?> type) {
 		return !type.isInterface() && !Modifier.isAbstract(type.getModifiers());
+	}
+
+	/** A concrete class with a no-argument constructor. */
+	private static boolean isStorable(Class<?> type) {
+		try {
+			return isConcrete(type) && type.getDeclaredConstructor() != null;
+		} catch (NoSuchMethodException e) {
+			return false;
+		}
 	}
 
 	private static Field findBackReference(Class<?> element, Class<?> owner) {

@@ -1,0 +1,31 @@
+package ca.pelvirex.meta;
+
+import ca.pelvirex.repository.ObjectRepositoryConnection;
+import ca.pelvirex.repository.RepositoryManager;
+import ca.pelvirex.repository.Transaction;
+
+import org.junit.rules.ExternalResource;
+
+/**
+ * A repository transaction for one test, rolled back and its connection returned after it.
+ */
+public class RepositoryTransaction extends ExternalResource {
+	private ObjectRepositoryConnection conn;
+	private Transaction tx;
+
+	@Override
+	protected void before() {
+		conn = RepositoryManager.getRepository().takeConnection();
+		tx = conn.getTransaction();
+	}
+
+	@Override
+	protected void after() {
+		tx.rollbackTransaction();
+		RepositoryManager.getRepository().returnConnection(conn);
+	}
+
+	public Transaction tx() {
+		return tx;
+	}
+}

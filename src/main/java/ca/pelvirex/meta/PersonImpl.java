@@ -137,14 +137,13 @@ public class PersonImpl extends CommentableContactable implements Photographed {
    * Get a Person who's key field has the given key.
    * @param personClass the Class to search; should be a subclass of PersonImpl
    * @param key the key value
-   * @param tx the transaction (unused)
-   * @return the Person found, or null
+   * @param tx the transaction to use
+   * @return the Person found
 	 * @throws ObjectRepositoryException if the query fails
    */
 public static Person getPersonByKey(Class<?> personClass, Object key, Transaction tx) throws ObjectRepositoryException {
-    // The tx argument is not passed on. The result must implement Person, or the cast throws
-    // ClassCastException; a null result passes through as null.
-    return ((Person)JSQLQuery.getByKeyQuery(personClass, key));
+    // The result must implement Person, or the cast throws ClassCastException.
+    return ((Person)JSQLQuery.getByKeyQuery(personClass, key).getObject(tx));
   }
 
 	@Override

@@ -21,6 +21,8 @@ public class GeoIP
 
     public static StringConfigurationEntry GEOIP_KEY = new StringConfigurationEntry("geoIPKey", "", "MaxMind geoip key.");
 
+    public static StringConfigurationEntry GEOIP_URL = new StringConfigurationEntry("geoIPURL", "http://maxmind.com:8010/b", "MaxMind geoip service address.");
+
     /**
      * Resolve an ip to a location using geoip. 
      *  Results are cached in the repository and used if present.
@@ -46,7 +48,7 @@ public class GeoIP
                 throw new RuntimeException("Error: requires maxmind runtime key given in configuration entry: " + GEOIP_KEY.getName());
             }
             
-            URL url = new URL("http://maxmind.com:8010/b?l=" + key + "&i=" + URLEncoder.encode(ip, "UTF-8"));       
+            URL url = new URL(GEOIP_URL.getStringValue() + "?l=" + key + "&i=" + URLEncoder.encode(ip, "UTF-8"));       
             HttpURLConnection conn = (HttpURLConnection)url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String line = in.readLine();
@@ -78,7 +80,7 @@ public class GeoIP
 
     public static Location parseLocation(String line)
     {
-        String[] parts = line.split(",");
+        String[] parts = line.split(",", -1);
         
         Location loc = new Location();
         

@@ -9,7 +9,7 @@ public class RelationServiceImpl extends Object implements RelationService {
 
 	@Override
 	public List<RelationType> getRelationTypes() {
-		// May be null when nothing is stored and the bootstrap file could not be read.
+		// Empty when nothing is stored and the bootstrap file could not be read.
 		return RelationType.getKnownTypes();
 	}
 

@@ -68,16 +68,16 @@ public class RelationType {
     }
 
     public static List<RelationType> getKnownTypes() {
-        // A null result triggers seeding from the bootstrap file, whose path is relative to the
+        // An empty result triggers seeding from the bootstrap file, whose path is relative to the
         // working directory.
         List<RelationType> types = JSQLQuery.getAllObjectsQuery(RelationType.class).getObjects();
-        if (types == null) {
+        if (types.isEmpty()) {
             // For now, bootstrap
             File known = new File("etc/relationTypes.bootstrap");
             if (known.exists()) {
                 try {
                     // Each loaded type is written to the repository so later calls find it there.
-                    // If reading the file fails, types stays null and null is returned.
+                    // If reading the file fails, types stays empty and is returned empty.
                     types = (List) new ClassTransformer().from(known);
                     for (RelationType curr : types) {
                         Repo.update(curr);

@@ -156,14 +156,14 @@ public class ScheduleImpl implements Schedule {
         toCal.setTime(from);
         // Maps Calendar.DAY_OF_WEEK (1 = Sunday to 7 = Saturday) onto the day types by ordinal
         // offset from SUNDAYS.
-        SchedulingType fromDay = SchedulingType.values()[SchedulingType.SUNDAYS.ordinal() - 1
+        SchedulingType fromDay = SchedulingType.values()[SchedulingType.SUNDAYS.ordinal()
                 + toCal.get(Calendar.DAY_OF_WEEK) - 1];
         toCal.clear(Calendar.YEAR);
         toCal.clear(Calendar.MONTH);
         toCal.clear(Calendar.DAY_OF_WEEK);
         fromOffset = toCal.getTimeInMillis();
         toCal.setTime(to);
-        SchedulingType toDay = SchedulingType.values()[SchedulingType.SUNDAYS.ordinal() - 1
+        SchedulingType toDay = SchedulingType.values()[SchedulingType.SUNDAYS.ordinal()
                 + toCal.get(Calendar.DAY_OF_WEEK) - 1];
         toCal.clear(Calendar.YEAR);
         toCal.clear(Calendar.MONTH);

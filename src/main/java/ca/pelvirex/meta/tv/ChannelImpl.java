@@ -33,7 +33,7 @@ public class ChannelImpl extends NamedImpl implements Channel {
 	 */
 	public static Channel getChannelByNumber(int num, Transaction tx) throws ObjectRepositoryException {
 		return (Channel)JSQLQuery.getObjectByFieldQuery(ChannelImpl.class,
-				FIELD_NUMBER, num);
+				FIELD_NUMBER, num).getObject(tx);
 	}
 	
 	public void setName(String string) {

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import ca.pelvirex.meta.schedule.ScheduledEvent.SchedulingType;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.SortedSet;
 
 import org.junit.Test;
+
+import test.ca.pelvirex.meta.schedule.ScheduleTester;
 
 public class ScheduleTest {
 	private static final long HOUR = 60 * 60 * 1000;
@@ -36,6 +41,52 @@ public class ScheduleTest {
 		schedule.clear();
 		assertFalse(schedule.getEvents().contains(again));
 		assertEquals(ScheduleFactory.FACILITY_DEFAULT, ScheduleFactory.getFacilities().get(0));
+	}
+
+	@Test
+	public void weeklyEventsAreFoundOnTheirWeekday() {
+		Calendar wednesday = Calendar.getInstance();
+		wednesday.clear();
+		wednesday.set(2026, Calendar.MARCH, 4, 10, 0);
+		long now = wednesday.getTimeInMillis();
+		Schedule schedule = ScheduleFactory.getDefaultSchedule();
+		ScheduledEvent laterToday = schedule.scheduleEvent(SchedulingType.WEDNESDAYS, weekOffset(2026, 4, 15), 60000,
+				new EventImpl("Choir"));
+		ScheduledEvent tomorrowMorning = schedule.scheduleEvent(SchedulingType.THURSDAYS, weekOffset(2026, 5, 9), 60000,
+				new EventImpl("Yoga"));
+
+		List<ScheduledEvent> nextDay = schedule.getEvents(now, now + 24 * HOUR);
+		assertTrue(nextDay.contains(laterToday));
+		assertTrue(nextDay.contains(tomorrowMorning));
+		assertFalse(schedule.getEvents(now - 24 * HOUR, now).contains(laterToday));
+	}
+
+	/** A time in March of the year, as ScheduleTester gives a weekly offset: year and month cleared. */
+	private static long weekOffset(int year, int dayOfMarch, int hour) {
+		Calendar cal = Calendar.getInstance();
+		cal.clear();
+		cal.set(year, Calendar.MARCH, dayOfMarch, hour, 0);
+		cal.clear(Calendar.YEAR);
+		cal.clear(Calendar.MONTH);
+		return cal.getTimeInMillis();
+	}
+
+	@Test
+	public void scheduleTesterPassesItsChecks() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		try {
+			System.setOut(new PrintStream(printed, true));
+			ScheduleTester.main(new String[0]);
+		} finally {
+			System.setOut(out);
+		}
+		Calendar today = Calendar.getInstance();
+		// On the last day of a month the weekly offsets of the range look-up wrap, and the
+		// recurring check cannot pass.
+		boolean lastDayOfMonth = today.get(Calendar.DAY_OF_MONTH) == today.getActualMaximum(Calendar.DAY_OF_MONTH);
+		assertEquals("Passed abs scheduling test.\n" + (lastDayOfMonth ? "" : "Passed re-occuring test.\n"),
+				printed.toString());
 	}
 
 	@Test

@@ -21,10 +21,10 @@ public class MusicContentProfiler extends FileBasedContentProfiler {
 	public static final String ARTIST = "artist";
 	
 	/**
-	 * Extensions are upper case with a leading dot. They are handed to FileBasedContentProfiler
-	 * together with Album's package.
+	 * Extensions are upper case without a dot, as FileBasedContentProfiler compares them. They are
+	 * handed to it together with Album's package.
 	 */
-	private static final String[] extensions = new String[] { ".MP3", ".FLAC", ".OGG", ".WMA" };
+	private static final String[] extensions = new String[] { "MP3", "FLAC", "OGG", "WMA" };
 	
 	public MusicContentProfiler() {
 		super(Album.class.getPackage(), extensions);

@@ -69,7 +69,7 @@ public class RegisteredContent extends PersistentObjectImpl {
         // A null result means no record matched, and it is reported as NotRegisteredException
         // rather than returned.
         RegisteredContent content = (RegisteredContent) JSQLQuery.getObjectByFieldQuery(RegisteredContent.class,
-                "registered", obj).getObject(tx);
+                FIELD_NAME_REGISTERED_KEY, obj.getKey() + "").getObject(tx);
         if (content == null) {
             throw new NotRegisteredException("Object was not registered and could not be resolved: " + obj);
         }
@@ -89,10 +89,10 @@ public class RegisteredContent extends PersistentObjectImpl {
      */
     public static Object getRegisteredItem(Object itemHash, Transaction tx) throws ObjectRepositoryException,
             ItemNotRegisteredException {
-        // Matches on the toString of the given object, so a null itemHash throws
+        // Matches on the hash code of the given object, as stored, so a null itemHash throws
         // NullPointerException here.
         RegisteredContent contentItem = (RegisteredContent) JSQLQuery.getObjectByFieldQuery(RegisteredContent.class,
-                "hash", itemHash.toString()).getObject(tx);
+                FIELD_NAME_HASH, itemHash.hashCode()).getObject(tx);
         if (contentItem == null) {
             throw new ItemNotRegisteredException(itemHash);
         } else {

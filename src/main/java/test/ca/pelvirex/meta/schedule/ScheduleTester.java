@@ -30,11 +30,11 @@ public class ScheduleTester {
 
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(new Date(firstWhen.getTime() + duration));
-		cal.clear(Calendar.YEAR);
-		cal.clear(Calendar.MONTH);
 		@SuppressWarnings("static-access")
 		SchedulingType type = SchedulingType.values()[SchedulingType.SUNDAYS
-				.ordinal() - 1 + (cal.get(Calendar.DAY_OF_WEEK) - 1)];
+				.ordinal() + (cal.get(Calendar.DAY_OF_WEEK) - 1)];
+		cal.clear(Calendar.YEAR);
+		cal.clear(Calendar.MONTH);
 		evt = new EventImpl("re-occuring test");
 		schedEvt = sched
 				.scheduleEvent(type, cal.getTimeInMillis(), duration, evt);

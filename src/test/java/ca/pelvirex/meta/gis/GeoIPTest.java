@@ -1,0 +1,63 @@
+package ca.pelvirex.meta.gis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import ca.pelvirex.meta.RepositoryTransaction;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+
+import geoip.GeoIPService;
+
+public class GeoIPTest {
+	@Rule
+	public RepositoryTransaction transaction = new RepositoryTransaction();
+
+	private GeoIPService service;
+
+	@Before
+	public void startService() throws Exception {
+		service = new GeoIPService(0);
+		System.setProperty(GeoIP.GEOIP_URL.getName(), "http://localhost:" + service.getPort() + "/b");
+		System.setProperty(GeoIP.GEOIP_KEY.getName(), "test-key");
+	}
+
+	@After
+	public void stopService() {
+		service.stop();
+		System.clearProperty(GeoIP.GEOIP_URL.getName());
+		System.clearProperty(GeoIP.GEOIP_KEY.getName());
+	}
+
+	@Test
+	public void knownIpIsResolvedThenServedFromTheCache() throws Exception {
+		Location ottawa = GeoIP.resolveIP("192.0.2.10", transaction.tx());
+		assertEquals("Ottawa", ottawa.city);
+		assertEquals(45.4215, ottawa.where.latitude, 1e-9);
+		assertEquals(-75.6972, ottawa.where.longitude, 1e-9);
+
+		transaction.tx().commitTransaction();
+		service.stop();
+		Location cached = GeoIP.resolveIP("192.0.2.10", transaction.tx());
+		assertEquals(Arrays.asList("CA", "ON", "Ottawa"), Arrays.asList(cached.country, cached.region, cached.city));
+		assertEquals(ottawa.where.longitude, cached.where.longitude, 1e-9);
+	}
+
+	@Test
+	public void unknownIpHasNoPointAndAnEmptyKeyIsAnError() throws Exception {
+		assertNull(GeoIP.resolveIP("192.0.2.99", transaction.tx()).where);
+		System.setProperty(GeoIP.GEOIP_KEY.getName(), "");
+		try {
+			GeoIP.resolveIP("198.51.100.20", transaction.tx());
+			fail("Expected the missing key to be reported");
+		} catch (RuntimeException expected) {
+			assertEquals("Error: requires maxmind runtime key given in configuration entry: geoIPKey", expected.getMessage());
+		}
+	}
+}

@@ -1,9 +1,9 @@
 package ca.pelvirex.media;
 
+import ca.pelvirex.java.throwable.NotYetImplementedException;
 import ca.pelvirex.meta.mime.CouldNotDevineMimeTypeException;
 import ca.pelvirex.meta.mime.MimeType;
 import ca.pelvirex.meta.mime.MimeTypeManager;
-import ca.pelvirex.java.throwable.NotYetImplementedException;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -1,9 +1,6 @@
 package ca.pelvirex.media;
 
 import ca.pelvirex.java.annotations.xml.XMLIgnore;
-import ca.pelvirex.meta.mime.CouldNotDevineMimeTypeException;
-import ca.pelvirex.meta.mime.MimeType;
-import ca.pelvirex.meta.mime.MimeTypeManager;
 import ca.pelvirex.java.throwable.NotYetImplementedException;
 import ca.pelvirex.java.util.IOUtil;
 import ca.pelvirex.meta.comment.Comment;
@@ -11,6 +8,9 @@ import ca.pelvirex.meta.comment.CommentImpl;
 import ca.pelvirex.meta.comment.Commented;
 import ca.pelvirex.meta.image.Image;
 import ca.pelvirex.meta.image.Imaged;
+import ca.pelvirex.meta.mime.CouldNotDevineMimeTypeException;
+import ca.pelvirex.meta.mime.MimeType;
+import ca.pelvirex.meta.mime.MimeTypeManager;
 import ca.pelvirex.meta.relation.Related;
 import ca.pelvirex.meta.relation.Relation;
 import ca.pelvirex.meta.tag.Tag;

@@ -27,6 +27,8 @@ public class PhotographStoreTest {
 		first.photographer = photographer;
 		third.photographer = photographer;
 		second.setSubject(subject);
+		LocationImpl lake = new LocationImpl("Shore");
+		third.location = lake;
 		for (PhotographImpl photo : Arrays.asList(first, second, third)) {
 			Repo.update(photo);
 		}
@@ -41,5 +43,7 @@ public class PhotographStoreTest {
 		assertEquals(Arrays.asList(second), PhotographImpl.getPhotographsWithSubject(subject, 0, -1, tx));
 		assertTrue(SubjectImpl.getSubjects(tx).contains(subject));
 		assertEquals(subject, SubjectImpl.getSubjectByKey(subject.getKey(), tx));
+		assertEquals(Arrays.asList(third), PhotographImpl.getPhotographsWithLocation(lake, 0, -1, tx));
+		assertEquals(first, PhotographImpl.getPictureByKey(first.getKey(), tx));
 	}
 }

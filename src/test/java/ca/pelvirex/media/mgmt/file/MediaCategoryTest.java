@@ -2,6 +2,7 @@ package ca.pelvirex.media.mgmt.file;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import ca.pelvirex.media.mgmt.MediaCategory;
@@ -48,6 +49,14 @@ public class MediaCategoryTest {
 		assertTrue(new File(dir, "music/tune.txt").exists());
 		assertTrue(rock.delete());
 		assertFalse(music.hasChildCategories());
+	}
+
+	@Test
+	public void defaultRootIsTheMediaDirectorySetting() {
+		MediaCategory root = MediaManager.getRootCategory();
+		assertSame(root, MediaManager.getRootCategory(new File(System.getProperty("mediaDirectory"))));
+		root.createCategory("from-setting");
+		assertTrue(new File(System.getProperty("mediaDirectory"), "from-setting").isDirectory());
 	}
 
 	@Test(expected = NoSuchEntryException.class)

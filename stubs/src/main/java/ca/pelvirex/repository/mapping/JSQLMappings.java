@@ -72,7 +72,7 @@ public class JSQLMappings {
 	}
 
 	/** getClassMapping for callers that declare no exception. */
-	JSQLClassMapping mappingFor(Class<?> type) {
+	public JSQLClassMapping mappingFor(Class<?> type) {
 		try {
 			return getClassMapping(type);
 		} catch (InvalidClassException e) {

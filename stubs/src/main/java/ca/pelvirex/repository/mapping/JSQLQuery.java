@@ -70,15 +70,14 @@ public class JSQLQuery<T> {
 	}
 
 	public T getObject() throws NoSuchObjectException {
-		List<T> found = getObjects();
-		if (found.isEmpty()) {
-			throw new NoSuchObjectException("No object matches: " + mapping.getSelectSQL(where));
-		}
-		return found.get(0);
+		return first(getObjects());
 	}
 
 	public T getObject(Transaction tx) throws ObjectRepositoryException {
-		List<T> found = getObjects(tx);
+		return first(getObjects(tx));
+	}
+
+	private T first(List<T> found) throws NoSuchObjectException {
 		if (found.isEmpty()) {
 			throw new NoSuchObjectException("No object matches: " + mapping.getSelectSQL(where));
 		}

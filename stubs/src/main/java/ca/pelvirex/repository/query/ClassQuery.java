@@ -4,7 +4,6 @@ package ca.pelvirex.repository.query;
 import ca.pelvirex.repository.mapping.JSQLClassMapping;
 import ca.pelvirex.repository.mapping.JSQLMappings;
 
-import java.io.InvalidClassException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,11 +15,7 @@ public class ClassQuery<T> {
 	protected final JSQLClassMapping mapping;
 
 	public ClassQuery(Class<T> type) {
-		try {
-			mapping = JSQLMappings.getInstance().getClassMapping(type);
-		} catch (InvalidClassException e) {
-			throw new IllegalArgumentException("Cannot query: " + type.getName(), e);
-		}
+		mapping = JSQLMappings.getInstance().mappingFor(type);
 	}
 
 	public QueryContext<T> createContext() {

@@ -10,12 +10,13 @@ import java.util.List;
 public class StringConfigurationEntry {
 	private final String name;
 	private final String defaultValue;
-	private final String description;
 
+	/**
+	 * The description documents the setting at its declaration; nothing here shows it.
+	 */
 	public StringConfigurationEntry(String name, String defaultValue, String description) {
 		this.name = name;
 		this.defaultValue = defaultValue;
-		this.description = description;
 	}
 
 	public String getName() {

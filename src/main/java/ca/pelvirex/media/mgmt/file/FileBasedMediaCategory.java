@@ -118,9 +118,9 @@ abstract class FileBasedMediaCategory extends FileBasedMediaEntry implements Med
                             toAdd.put(curr.getName(), category);
                             log.debug("Maintained :" + curr.getName());
                         } else {
-                            // createCategory also calls mkdir, which does nothing for a directory
+                            // doCreateCategory also calls mkdir, which does nothing for a directory
                             // that already exists.
-                            toAdd.put(curr.getName(), createCategory(curr.getName()));
+                            toAdd.put(curr.getName(), doCreateCategory(curr));
                             log.debug("Added: " + curr.getName());
                         }
                     }
@@ -150,7 +150,7 @@ abstract class FileBasedMediaCategory extends FileBasedMediaEntry implements Med
 
     @Override
     public boolean delete() {
-        boolean result = super.delete();
+        boolean result = doDelete();
         if (result) {
             if (parent != null) {
                 ((FileBasedMediaCategory) parent).onDeleteChildCategory(this);
@@ -177,14 +177,15 @@ abstract class FileBasedMediaCategory extends FileBasedMediaEntry implements Med
 
     abstract protected MediaCategory doCreateCategory(File child);
 
+    abstract public boolean doDelete();
+
     @Override
     public MediaItem getItemByName(String name) throws NoSuchEntryException {
-        // The listing is refreshed on every lookup. The item's metadata is then replaced from this
-        // directory's metadata map, which may give null.
+        // The listing is refreshed on every lookup. A new item takes its metadata from this
+        // directory's metadata map, which may give null; a known item keeps its own.
         refreshItems();
         MediaItem result = itemsByName.get(name);
         if (result != null) {
-            ((FileBasedMediaEntry) result).metadata = this.getMetadataFor(new File(file, name));
             return result;
         } else {
             throw new NoSuchEntryException(name, this);
@@ -193,7 +194,8 @@ abstract class FileBasedMediaCategory extends FileBasedMediaEntry implements Med
     }
 
     /**
-     * Same rebuild as refreshCategories, but only regular files become items.
+     * Same rebuild as refreshCategories, but only regular files other than the ".metadata" file
+     * become items.
      */
     private void refreshItems() {
         synchronized (itemsByName) {
@@ -206,7 +208,7 @@ abstract class FileBasedMediaCategory extends FileBasedMediaEntry implements Med
                 File curr = files[i];
 
                 if (!ignoreFilesNamed.contains(curr.getName())) {
-                    if (curr.isFile()) {
+                    if (curr.isFile() && !curr.getName().equals(".metadata")) {
 
                         // Add the file
                         MediaItem item = itemsByName.remove(curr.getName());

@@ -37,12 +37,21 @@ public class SerializingFileBasedMediaCategory extends FileBasedMediaCategory {
 	}
 	
 	protected MediaMetadata getMetadataFor(File child) {
+		return (MediaMetadata) getMetadataByName().get(child.getName());
+	}
+
+	/** The category's own metadata is the stored "." entry once the map is loaded. */
+	public MediaMetadata getMetadata() {
+		getMetadataByName();
+		return super.getMetadata();
+	}
+
+	private Map<String,MediaMetadata> getMetadataByName() {
 		// Loaded on first lookup and then kept for the lifetime of this object.
 		if (metadataByName == null) {
 			metadataByName = loadMetadata();
 		}
-
-		return (MediaMetadata) metadataByName.get(child.getName());
+		return metadataByName;
 	}
 
 	private Map<String,MediaMetadata> loadMetadata() {
@@ -127,6 +136,9 @@ public class SerializingFileBasedMediaCategory extends FileBasedMediaCategory {
 	protected void onShutdown() {
 		if (file.exists()) {
 			File metaFile = new File(file, ".metadata");
+			// The stored map is loaded before the old file goes, so entries that this run never
+			// looked at are written back.
+			getMetadataByName();
 			if (metaFile.exists()) {
 				// The old file is deleted before writing. If nothing is stored, or the write
 				// fails, the directory ends with no metadata file.
@@ -196,10 +208,10 @@ public class SerializingFileBasedMediaCategory extends FileBasedMediaCategory {
 	}
 	
 	public MediaCategory createCategory(String name) {
-		File dir = new File(file, name);
-		dir.mkdir();
-		// Passes null metadata, so hasMetadata stays false until getMetadata is called or stored
-		// metadata is loaded.
-		return new SerializingFileBasedMediaCategory(dir, null, this);
+		new File(file, name).mkdir();
+		// The refresh makes the child through doCreateCategory, so the one returned is the one
+		// this category keeps and saves.
+		refreshCategories();
+		return getCategoryByName(name);
 	}
 }

@@ -66,17 +66,48 @@ public class MediaCategoryTest {
 		root.populateChildCategoryByName("music/jazz");
 	}
 
+	/** Each new root on the same directory plays a later run; onShutdown is what the JVM's exit calls. */
 	@Test
-	public void metadataIsWrittenAtShutdownAndReadByANewRoot() throws Exception {
-		Files.write(new File(dir, "song.mp3").toPath(), new byte[] { 1 });
+	public void metadataIsKeptAcrossRunsThatDoNotVisitIt() throws Exception {
+		new File(dir, "music/rock").mkdirs();
+		Files.write(new File(dir, "music/rock/c.ogg").toPath(), new byte[] { 1 });
+		SerializingFileBasedMediaCategory first = new SerializingFileBasedMediaCategory(dir);
+		first.getMetadata().setDescription("Everything");
+		first.populateChildCategoryByName("music").getMetadata().setDescription("Music");
+		first.populateChildCategoryByName("music/rock").getItemByName("c.ogg").getMetadata().setAuthor("Ann");
+		first.createCategory("new").getMetadata().setDescription("Made");
+		first.onShutdown();
+
+		SerializingFileBasedMediaCategory second = new SerializingFileBasedMediaCategory(dir);
+		assertEquals("Everything", second.getMetadata().getDescription());
+		second.onShutdown();
+
+		SerializingFileBasedMediaCategory third = new SerializingFileBasedMediaCategory(dir);
+		assertEquals("Music", third.populateChildCategoryByName("music").getMetadata().getDescription());
+		assertEquals("Made", third.populateChildCategoryByName("new").getMetadata().getDescription());
+		MediaCategory rock = third.populateChildCategoryByName("music/rock");
+		assertEquals("Ann", rock.getItemByName("c.ogg").getMetadata().getAuthor());
+		assertEquals("Everything", third.getMetadata().getDescription());
+	}
+
+	@Test
+	public void itemKeepsItsMetadataOnALaterLookUp() throws Exception {
+		Files.write(new File(dir, "c.ogg").toPath(), new byte[] { 1 });
+		MediaCategory root = new SerializingFileBasedMediaCategory(dir);
+		root.getItemByName("c.ogg").getMetadata().setAuthor("Ann");
+		assertEquals("Ann", root.getItemByName("c.ogg").getMetadata().getAuthor());
+	}
+
+	@Test
+	public void metadataFileIsNoItemAndDoesNotStopADelete() throws Exception {
 		SerializingFileBasedMediaCategory root = new SerializingFileBasedMediaCategory(dir);
-		root.getItemByName("song.mp3").getMetadata().setAuthor("Ann");
-		root.getMetadata().setDescription("Everything");
+		root.createCategory("old").getMetadata().setDescription("Old");
 		root.onShutdown();
 
-		assertTrue(new File(dir, ".metadata").exists());
-		SerializingFileBasedMediaCategory again = new SerializingFileBasedMediaCategory(dir);
-		assertEquals("Ann", again.getItemByName("song.mp3").getMetadata().getAuthor());
-		assertEquals("Everything", again.getMetadata().getDescription());
+		MediaCategory old = new SerializingFileBasedMediaCategory(dir).populateChildCategoryByName("old");
+		assertTrue(new File(dir, "old/.metadata").exists());
+		assertTrue(old.getItems().isEmpty());
+		assertTrue(old.delete());
+		assertFalse(new File(dir, "old").exists());
 	}
 }

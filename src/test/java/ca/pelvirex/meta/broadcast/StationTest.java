@@ -124,15 +124,17 @@ public class StationTest {
 	@Test
 	public void stationShowRecordsAreStoredAndFoundForTheirStation() throws Exception {
 		CasterStation station = new CasterStation("Stored");
-		CastedShowImpl show = new CastedShowImpl("Jazz hour");
+		CastedShowImpl show = new CastedShowImpl("Jazz hour", "Late", new PerformerImpl("Host"), 60, null);
 		StationShow record = new StationShow(station, show);
 		Repo.update(record);
 		Repo.update(new StationShow(new CasterStation("Other"), show));
 
+		show.setPerformer((Performer) null);
 		List shows = station.getShows(null);
 		assertEquals(1, shows.size());
 		assertSame(record, shows.get(0));
 		assertSame(show, record.show);
+		assertEquals("Host", show.getPerformer().getName());
 	}
 
 	@Test

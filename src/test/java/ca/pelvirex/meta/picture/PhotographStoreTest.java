@@ -46,4 +46,33 @@ public class PhotographStoreTest {
 		assertEquals(Arrays.asList(third), PhotographImpl.getPhotographsWithLocation(lake, 0, -1, tx));
 		assertEquals(first, PhotographImpl.getPictureByKey(first.getKey(), tx));
 	}
+
+	@Test
+	public void photographLinkedFromItsOwnSideSurvivesItsSubjectStoredAgain() throws Exception {
+		SubjectImpl subject = new SubjectImpl("Heron");
+		PhotographImpl photo = new PhotographImpl("Heron at dawn");
+		photo.setSubject(subject);
+		Repo.update(photo);
+		subject.setDescription("A grey heron");
+		Repo.update(subject);
+
+		assertEquals(Arrays.asList(photo), PhotographImpl.getPhotographsWithSubject(subject, 0, -1, transaction.tx()));
+	}
+
+	@Test
+	public void locationPortfolioAndPortraitsLinkTheirOwnField() throws Exception {
+		LocationImpl shore = new LocationImpl("Shore");
+		PhotographImpl wave = new PhotographImpl("Wave");
+		shore.getPhotographs().add(wave);
+		Repo.update(shore);
+		PhotographerImpl photographer = new PhotographerImpl();
+		PhotographImpl work = new PhotographImpl("Work");
+		photographer.getPortfolio().add(work);
+		photographer.getPhotographs().add(new PhotographImpl("Portrait"));
+		Repo.update(photographer);
+
+		Transaction tx = transaction.tx();
+		assertEquals(Arrays.asList(wave), PhotographImpl.getPhotographsWithLocation(shore, 0, -1, tx));
+		assertEquals(Arrays.asList(work), PhotographImpl.getPicturesByPhotographer(photographer, tx));
+	}
 }

@@ -21,7 +21,7 @@ public class RelationTypeTest {
 
 	@Test
 	public void knownTypesAreSeededFromTheBootstrapFileAndStored() {
-		bootstrap.getParentFile().mkdirs();
+		// No etc/ directory yet: writing the bootstrap file makes it.
 		RelationType.createType("HOMEPAGE", "Home page");
 		assertEquals("See Also", RelationType.createType("SEE_ALSO").getNameDisplay());
 

@@ -19,6 +19,8 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -29,12 +31,13 @@ import java.util.Set;
  * <ul>
  * <li>a scalar (text, number, boolean, Date, Class or enum) in a column named after the field in
  * snake case;</li>
- * <li>a field with GetMethod and SetMethod as the text of its getter, restored through its
- * setter;</li>
+ * <li>a field with GetMethod and SetMethod, or whose getter and setter the mapping file names
+ * (Class.field.text=getter,setter), as the text of its getter, restored through its setter;</li>
  * <li>a reference to another object of the project as FIELD_ID holding its key, with FIELD_CLASS
  * beside it when the declared type is an interface or abstract;</li>
  * <li>a collection whose element class can be stored and has a field referring back to the owner:
- * in the elements' own table, by that field.</li>
+ * in the elements' own table, by that field. Where these cannot be derived, the mapping file names
+ * them (Class.field.elements=ElementClass.field).</li>
  * </ul>
  * Other fields are not stored.
  */
@@ -62,6 +65,8 @@ public class JSQLFieldMapping {
 	private boolean typed;
 	private Class<?> elementType;
 	private Field backReference;
+	/** The keys of the elements each owner's collection held when it was last loaded or stored. */
+	private final Map<Long, Set<Long>> heldByOwner = Collections.synchronizedMap(new HashMap<Long, Set<Long>>());
 
 	private JSQLFieldMapping(Field field, String column, Kind kind, String sqlType) {
 		this.field = field;
@@ -79,24 +84,34 @@ public class JSQLFieldMapping {
 			return null;
 		}
 		field.setAccessible(true);
-		String name = names.getProperty(field.getDeclaringClass().getName() + "." + field.getName(),
-				JSQLClassMapping.snakeCase(field.getName()));
+		String key = field.getDeclaringClass().getName() + "." + field.getName();
+		String name = names.getProperty(key, JSQLClassMapping.snakeCase(field.getName()));
 		Class<?> type = field.getType();
 		StringLength length = field.getAnnotation(StringLength.class);
 		String text = length == null ? "VARCHAR" : "VARCHAR(" + length.value() + ")";
-		if (field.isAnnotationPresent(GetMethod.class)) {
+		String[] pair = names.containsKey(key + ".text") ? names.getProperty(key + ".text").split(",") : null;
+		if (pair != null || field.isAnnotationPresent(GetMethod.class)) {
 			JSQLFieldMapping mapping = new JSQLFieldMapping(field, name, Kind.TEXT, text);
-			mapping.getter = method(field, field.getAnnotation(GetMethod.class).value());
-			mapping.setter = method(field, field.getAnnotation(SetMethod.class).value(), String.class);
+			mapping.getter = method(field, pair != null ? pair[0] : field.getAnnotation(GetMethod.class).value());
+			mapping.setter = method(field, pair != null ? pair[1] : field.getAnnotation(SetMethod.class).value(),
+					String.class);
 			return mapping;
 		}
 		if (type.isPrimitive() || type.isEnum() || SCALARS.contains(type)) {
 			return new JSQLFieldMapping(field, name, Kind.SCALAR, sqlType(type, text));
 		}
-		if (Collection.class.isAssignableFrom(type) && field.getGenericType() instanceof ParameterizedType) {
-			Object element = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
+		if (Collection.class.isAssignableFrom(type)) {
+			String named = names.getProperty(key + ".elements");
+			String backName = null;
+			Object element = null;
+			if (named != null) {
+				element = classNamed(named.substring(0, named.lastIndexOf('.')));
+				backName = named.substring(named.lastIndexOf('.') + 1);
+			} else if (field.getGenericType() instanceof ParameterizedType) {
+				element = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
+			}
 			if (element instanceof Class && isStorable((Class<?>) element)) {
-				Field back = findBackReference((Class<?>) element, owner);
+				Field back = findBackReference((Class<?>) element, owner, backName);
 				if (back != null) {
 					JSQLFieldMapping mapping = new JSQLFieldMapping(field, name, Kind.COLLECTION, null);
 					mapping.elementType = (Class<?>) element;
@@ -132,11 +147,20 @@ public class JSQLFieldMapping {
 		}
 	}
 
-	private static Field findBackReference(Class<?> element, Class<?> owner) {
+	private static Class<?> classNamed(String name) {
+		try {
+			return Class.forName(name);
+		} catch (ClassNotFoundException e) {
+			throw new ObjectRepositoryError("Unknown element class " + name, e);
+		}
+	}
+
+	/** The element's field of that name, or with none named, its first field that can hold the owner. */
+	private static Field findBackReference(Class<?> element, Class<?> owner, String name) {
 		for (Class<?> c = element; c != Object.class; c = c.getSuperclass()) {
 			for (Field candidate : c.getDeclaredFields()) {
-				if (!Modifier.isStatic(candidate.getModifiers()) && isProjectType(candidate.getType())
-						&& candidate.getType().isAssignableFrom(owner)) {
+				if (!Modifier.isStatic(candidate.getModifiers()) && (name != null ? candidate.getName().equals(name)
+						: isProjectType(candidate.getType()) && candidate.getType().isAssignableFrom(owner))) {
 					candidate.setAccessible(true);
 					return candidate;
 				}
@@ -260,25 +284,41 @@ public class JSQLFieldMapping {
 
 	/**
 	 * Stores each element with its back reference set to the owner, and deletes the stored
-	 * elements the collection no longer holds.
+	 * elements that the collection held when it was last loaded or stored and no longer holds.
+	 * Elements that refer to the owner but were never in its collection stay.
 	 */
 	void storeElements(Object owner, Long key, Connection c, Set<Object> storing) throws SQLException {
 		Collection<?> elements = (Collection<?>) get(owner);
-		List<Object> params = new ArrayList<Object>();
-		params.add(key);
-		String kept = "";
-		for (Object element : elements == null ? Collections.emptyList() : elements) {
+		elements = elements == null ? Collections.emptyList() : elements;
+		for (Object element : elements) {
 			try {
 				backReference.set(element, owner);
 			} catch (IllegalAccessException e) {
 				throw new ObjectRepositoryError("Could not set " + backReference, e);
 			}
 			JSQLMappings.getInstance().mappingFor(element.getClass()).store(element, c, storing);
-			params.add(JSQLMappings.getInstance().keyOf(element));
-			kept += (kept.isEmpty() ? "" : ", ") + "?";
 		}
-		String where = JSQLMappings.quote(backReferenceColumn()) + " = ?" + (kept.isEmpty() ? "" : " AND \"ID\" NOT IN (" + kept + ")");
-		JSQLMappings.execute(c, JSQLMappings.getInstance().mappingFor(elementType).getDeleteSQL(where), params.toArray());
+		String where = "\"ID\" = ? AND " + JSQLMappings.quote(backReferenceColumn()) + " = ?";
+		for (Long dropped : hold(key, elements)) {
+			JSQLMappings.execute(c, JSQLMappings.getInstance().mappingFor(elementType).getDeleteSQL(where), dropped, key);
+		}
+	}
+
+	/**
+	 * Notes the elements the owner's collection holds now, and gives those it held before and
+	 * holds no longer.
+	 */
+	private Set<Long> hold(Long owner, Collection<?> elements) {
+		Set<Long> held = new HashSet<Long>();
+		for (Object element : elements) {
+			held.add(JSQLMappings.getInstance().keyOf(element));
+		}
+		Set<Long> before = heldByOwner.put(owner, held);
+		if (before == null) {
+			return Collections.emptySet();
+		}
+		before.removeAll(held);
+		return before;
 	}
 
 	void removeElements(Long key, Connection c) throws SQLException {
@@ -351,5 +391,6 @@ public class JSQLFieldMapping {
 		}
 		collection.clear();
 		collection.addAll(found);
+		hold(key, found);
 	}
 }

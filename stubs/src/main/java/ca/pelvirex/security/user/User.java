@@ -7,6 +7,11 @@ package ca.pelvirex.security.user;
 public class User {
 	private final String name;
 
+	/** For the object repository, which sets the name as it reads a user back. */
+	private User() {
+		this(null);
+	}
+
 	public User(String name) {
 		this.name = name;
 	}

@@ -51,7 +51,9 @@ public class ClassTransformer {
 		}
 	}
 
+	/** Creates the file's directory when it is missing. */
 	public void to(File file) throws TransformerException {
+		file.getAbsoluteFile().getParentFile().mkdirs();
 		try (Writer writer = new FileWriter(file)) {
 			to(writer);
 		} catch (IOException e) {

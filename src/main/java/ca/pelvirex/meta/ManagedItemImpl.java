@@ -72,6 +72,8 @@ public abstract class ManagedItemImpl extends NamedImpl implements ManagedItem {
    */
 	@Override
 	public double getAverageRating() {
+		// The mean of the reviews' ratings, 0.0 with none.
+		avgRating = reviews.stream().mapToDouble(Review::getRating).average().orElse(0.0);
 		return avgRating;
 	}
 

@@ -17,7 +17,7 @@ import org.apache.log4j.Category;
 /**
  * A commentable, photographed person.
  */
-public class PersonImpl extends CommentableContactable implements Photographed {
+public class PersonImpl extends CommentableContactable implements Photographed, Person {
   private static Category log = Category.getInstance(PersonImpl.class.getName());
 
   /**

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import ca.pelvirex.meta.comment.CommentImpl;
-import ca.pelvirex.meta.picture.PhotographerImpl;
+import ca.pelvirex.meta.picture.PhotographImpl;
+import ca.pelvirex.meta.review.Review;
+import ca.pelvirex.meta.review.Reviewed;
 import ca.pelvirex.repository.Repo;
 
 import org.junit.Rule;
@@ -17,12 +19,12 @@ public class PersonTest {
 
 	@Test
 	public void storedPersonComesBackByKey() throws Exception {
-		PhotographerImpl person = new PhotographerImpl();
+		PersonImpl person = new PersonImpl("Pat");
 		person.setEmail("pat@example.org");
 		Repo.update(person);
 		person.setEmail("not stored");
 
-		assertSame(person, PersonImpl.getPersonByKey(PhotographerImpl.class, person.getKey(), transaction.tx()));
+		assertSame(person, PersonImpl.getPersonByKey(PersonImpl.class, person.getKey(), transaction.tx()));
 		assertEquals("pat@example.org", person.getEmail());
 	}
 
@@ -40,5 +42,22 @@ public class PersonTest {
 		dated.stamp();
 		assertEquals(created, dated.getCreationTime());
 		assertTrue(dated.getModificationTime() >= created);
+	}
+
+	/** A review that a caller hands in. */
+	static class Rating extends CommentImpl implements Review {
+		private final double rating;
+		Rating(double rating) { super("Rated", "Text"); this.rating = rating; }
+		public Reviewed getReviewed() { return null; }
+		public double getRating() { return rating; }
+	}
+
+	@Test
+	public void averageRatingIsTheMeanOfTheReviews() {
+		ManagedItemImpl item = new PhotographImpl("Rated");
+		assertEquals(0.0, item.getAverageRating(), 0.0);
+		item.getReviews().add(new Rating(2));
+		item.getReviews().add(new Rating(5));
+		assertEquals(3.5, item.getAverageRating(), 1e-9);
 	}
 }

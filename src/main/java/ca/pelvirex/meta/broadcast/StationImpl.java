@@ -118,14 +118,14 @@ MusicShowListener
     }
 
     /**
-     * Linear search of the cached list by persistent key; returns null when no entry matches.
-     * Entries are cast to CastedShowImpl and PersistentObject.
+     * Linear search of the cached StationShow records for the show with that persistent key;
+     * returns null when no entry matches.
      */
     public Show getShow(Object key)
     {
         CastedShowImpl currShow;
         for (Iterator i = shows.iterator(); i.hasNext(); ) {
-            currShow = (CastedShowImpl)i.next();
+            currShow = ((StationShow)i.next()).show;
             if (((PersistentObject)currShow).getKey().equals(key)) {
                 return currShow;
             }
@@ -134,7 +134,7 @@ MusicShowListener
     }
 
     /**
-     * Drops the show from the cache and deletes the matching StationShow record. The delete runs
+     * Drops this station's StationShow record of the show from the cache and deletes it. The delete runs
      * in a new transaction on a newly taken connection, which is committed here even when no
      * record matched.
      */
@@ -154,13 +154,13 @@ MusicShowListener
             for (Iterator i = StationShow.getShows(tx).iterator();
                 i.hasNext(); ) {
                 currSS = (StationShow)i.next();
-                if (currSS.getKey().equals(key)) {
+                if (currSS.show.getKey().equals(key) && currSS.station == this) {
                     toRemove = currSS;
                     break;
                 }
             }
             log.debug("Removing show: " + show);
-            shows.remove(show);
+            shows.remove(toRemove);
             if (toRemove != null) {
                 conn.remove(toRemove, tx2);
             }
@@ -202,6 +202,10 @@ MusicShowListener
             }
             if (oldShow != null && currentShow == null) {
                 stationStop();
+            }
+            // The station stops relaying the events of the show it leaves.
+            if (oldShow != null) {
+                oldShow.removeListener(this);
             }
             // This also registers the station with a new MusicShow, so that show's track changes
             // and end reach this class.
@@ -271,9 +275,10 @@ MusicShowListener
         throws RemoteException
     {
         log.info("Show stopped: " + show.getName());
-        // Only the show that is still current is cleared; the end of an earlier show leaves the
-        // current one in place.
-        if (currentShow.equals(show)) {
+        // Only the show that is still current is cleared, and no longer listened to; the end of an
+        // earlier show leaves the current one, or none, in place.
+        if (show.equals(currentShow)) {
+            show.removeListener(this);
             try {
                 clearCurrentShow();
             } catch (BroadcastException be) {

@@ -68,11 +68,14 @@ public class CommentImpl extends DatedImpl implements Comment {
 	}
 
 	/**
-	 * The parent must be a CommentImpl. The reply shares the parent's holder.
+	 * The parent must be a CommentImpl. The reply shares the parent's holder and is one of the
+	 * parent's comments.
 	 */
 	public CommentImpl(Comment parent) {
 		this(((CommentImpl)parent).getHolder());
 		this.parent = (CommentImpl)parent;
+		this.parent.comments.add(this);
+		this.parent.numComments++;
 	}
 
 	public Comment getParent() { return parent; }

@@ -104,21 +104,26 @@ public class AlbumImpl
 	 * @return The album created.
 	 */
 	public Album createChildAlbum(final String title) {
-		return new AlbumImpl(this, title);
+		return createChildAlbum(title, null);
 	}
 
 	public Album createChildAlbum(final String title, final Artist artistOnChild) {
-		return new AlbumImpl(this, title, artistOnChild);
+		Album child = new AlbumImpl(this, title, artistOnChild);
+		childAlbums.add(child);
+		return child;
 	}
 
 	public Track createTrack(final String title, final int position) {
 		// The track takes the album's artist, which is null on a compilation.
-		return new TrackImpl(this, title, this.artist, position);
+		return createTrack(title, this.artist, position);
 
 	}
 
+	/** The track is kept under its position, where getTracks and getTrackByNumber find it. */
 	public Track createTrack(final String title, final Artist artistOnTrack, final int position) {
-		return new TrackImpl(this, title, artistOnTrack, position);
+		Track track = new TrackImpl(this, title, artistOnTrack, position);
+		trackMap.put(new Integer(position), track);
+		return track;
 	}
 	/**
 	 * This method returns the track stored under the given track number.

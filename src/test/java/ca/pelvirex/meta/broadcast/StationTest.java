@@ -48,9 +48,12 @@ public class StationTest {
 		station.setCurrentShow(show);
 		show.setCurrentTrack(new AlbumImpl("Album").createTrack("Song", 1));
 		station.setCurrentShow(show);
-
-		assertEquals("[start Radio, show Morning, track Song]", recorder.heard.toString());
 		assertSame(show, station.getCurrentShow());
+
+		// A replaced music show's tracks no longer reach the station's listeners.
+		station.setCurrentShow(new CastedShowImpl("News"));
+		show.setCurrentTrack(new AlbumImpl("Album").createTrack("Encore", 2));
+		assertEquals("[start Radio, show Morning, track Song, show News]", recorder.heard.toString());
 	}
 
 	@Test
@@ -68,6 +71,21 @@ public class StationTest {
 		assertSame(show, station.getCurrentShow());
 		station.onShowEnd(show);
 		assertNull(station.getCurrentShow());
+	}
+
+	@Test
+	public void anEarlierShowsEndLeavesAnIdleStationIdleAndReachesLaterListeners() throws Exception {
+		StationImpl station = new StationImpl("Idle");
+		final List<String> heard = new ArrayList<String>();
+		ShowImpl earlier = new ShowImpl("Earlier");
+		earlier.registerListener(station);
+		earlier.registerListener(new ShowListener() {
+			public void onShowStart(Show show) { }
+			public void onShowEnd(Show show) { heard.add("end " + show.getName()); }
+		});
+		earlier.notifyShowEnd();
+		assertNull(station.getCurrentShow());
+		assertEquals("[end Earlier]", heard.toString());
 	}
 
 	@Test
@@ -127,7 +145,8 @@ public class StationTest {
 		CastedShowImpl show = new CastedShowImpl("Jazz hour", "Late", new PerformerImpl("Host"), 60, null);
 		StationShow record = new StationShow(station, show);
 		Repo.update(record);
-		Repo.update(new StationShow(new CasterStation("Other"), show));
+		CasterStation other = new CasterStation("Other");
+		Repo.update(new StationShow(other, show));
 
 		show.setPerformer((Performer) null);
 		List shows = station.getShows(null);
@@ -135,6 +154,12 @@ public class StationTest {
 		assertSame(record, shows.get(0));
 		assertSame(show, record.show);
 		assertEquals("Host", show.getPerformer().getName());
+
+		assertSame(show, station.getShow(show.getKey()));
+		station.removeShow(show.getKey(), null);
+		assertNull(station.getShow(show.getKey()));
+		assertEquals(0, station.getShows(null).size());
+		assertEquals(1, other.getShows(null).size());
 	}
 
 	@Test

@@ -2,10 +2,12 @@ package ca.pelvirex.meta.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import ca.pelvirex.security.Security;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,5 +29,7 @@ public class CommentTest {
 		assertSame(Security.getCurrentUser(), reply.getAuthor());
 		assertSame(holder, reply.getHolder());
 		assertSame(comment, reply.getParent());
+		assertEquals(Collections.singletonList(reply), comment.getComments());
+		assertTrue(comment.hasComments());
 	}
 }

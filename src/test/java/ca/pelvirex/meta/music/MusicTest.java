@@ -39,7 +39,7 @@ public class MusicTest {
 	}
 
 	@Test
-	public void tracksAreKeptByTheirAlbumAndArtist() {
+	public void tracksAndChildAlbumsAreKeptByTheirAlbum() {
 		ArtistImpl artist = new ArtistImpl("Singer");
 		Album album = new AlbumImpl("Songs", artist);
 		Track track = album.createTrack("Hit", 4);
@@ -47,5 +47,10 @@ public class MusicTest {
 		assertSame(album, track.getAlbum());
 		assertEquals(4, track.getPosition());
 		assertTrue(album.toString().contains("title:Songs"));
+		assertSame(track, album.getTrackByNumber(4));
+		assertEquals(Collections.singletonList(track), album.getTracks());
+
+		Album disc = album.createChildAlbum("Disc 2");
+		assertEquals(Collections.singletonList(disc), album.getChildAlbums());
 	}
 }

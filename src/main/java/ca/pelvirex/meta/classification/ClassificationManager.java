@@ -246,8 +246,9 @@ public class ClassificationManager
                     }
                 }
                 // The type restriction goes only on the last level, whether it was found or
-                // created.
+                // created, and is stored with it.
                 parent.addTypeRestriction(forType);
+                Repo.update(parent);
 
                 return true;
             }

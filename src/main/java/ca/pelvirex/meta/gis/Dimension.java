@@ -7,9 +7,9 @@ package ca.pelvirex.meta.gis;
  */
 public class Dimension
 {
-    Double x = null;
-    Double y = null;
-    Double z = null;
+    public Double x = null;
+    public Double y = null;
+    public Double z = null;
 
     protected Dimension() {
     }

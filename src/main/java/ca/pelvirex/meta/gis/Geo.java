@@ -51,7 +51,7 @@ public class Geo
 					minusLongDiff = d;
 			}
 		}
-		return new Dimension(plusLongDiff - minusLongDiff, plusLatDiff - minusLatDiff);
+		return new Dimension(plusLongDiff + minusLongDiff, plusLatDiff + minusLatDiff);
 	}
 
 }

@@ -17,7 +17,7 @@ public class PlayableClass extends PersistentObjectImpl {
 	private PlayableClass(){}
 	
 	public PlayableClass(PlaylistItem item) {
-		this.playlistItemClass = item.getClass();
+		setClass(item.getClass());
 	}
 
 	public Class getPlaylistItemClass() {
@@ -60,8 +60,8 @@ public class PlayableClass extends PersistentObjectImpl {
 	}
 	
 	/**
-	 * Returns null if no instance is registered for the class. The public constructor does not
-	 * register; only setClass does.
+	 * Returns null if no instance is registered for the class. The public constructor registers
+	 * through setClass.
 	 */
 	public static PlayableClass getForClass(Class toFetch){
 		return (PlayableClass) classes.get(toFetch);

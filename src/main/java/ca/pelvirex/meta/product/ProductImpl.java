@@ -20,6 +20,13 @@ implements Product{
 	}
 	
 	protected ProductImpl(){}
+
+	public ProductImpl(String name, String code, int quantity, double price){
+		this(name);
+		this.code = code;
+		this.quantity = quantity;
+		this.price = price;
+	}
 	
 	/**
 	 * Price in the default currency, CA_DOLLAR.

@@ -60,12 +60,16 @@ public abstract class RegistrationManager {
 	}
 	
 	/**
-	 * Assumes getRegisteredFor returns null for unknown keys. If it throws
-	 * ItemNotRegisteredException instead, this throws rather than returning false.
+	 * An unknown key, for which getRegisteredFor returns null or throws
+	 * ItemNotRegisteredException, is not registered.
 	 */
 	public boolean isRegistered(Object forKey)
 	throws RegistrationException{
-		return getRegisteredFor(forKey) != null;
+		try {
+			return getRegisteredFor(forKey) != null;
+		} catch (ItemNotRegisteredException e) {
+			return false;
+		}
 	}
 	
 	private ContentProfiler getProfilerFor(

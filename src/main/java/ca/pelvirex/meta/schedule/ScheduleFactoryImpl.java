@@ -1,6 +1,7 @@
 package ca.pelvirex.meta.schedule;
 
 import ca.pelvirex.repository.NoSuchObjectException;
+import ca.pelvirex.repository.Repo;
 import ca.pelvirex.repository.mapping.JSQLQuery;
 
 import java.util.ArrayList;
@@ -37,9 +38,17 @@ public class ScheduleFactoryImpl extends ScheduleFactory {
         return facilities;
     }
 
+    /**
+     * A named facility's schedule is stored, so fetchSchedule and doGetFacilities find it, also in
+     * a later run. The default is not: it is always constructed and listed first.
+     */
     @Override
     protected Schedule constructSchedule(String facility) {
-        return new ScheduleImpl(facility);
+        Schedule schedule = new ScheduleImpl(facility);
+        if (!FACILITY_DEFAULT.equals(facility)) {
+            Repo.update(schedule);
+        }
+        return schedule;
     }
 
 }

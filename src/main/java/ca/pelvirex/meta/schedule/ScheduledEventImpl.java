@@ -112,8 +112,7 @@ public class ScheduledEventImpl implements ScheduledEvent {
 	}
 
 	/**
-	 * Recurring occurrences are bounded above by end only. Those earlier than start in start's
-	 * year are kept.
+	 * Every occurrence lies within start and end.
 	 */
 	public SortedSet<ScheduledEvent> getOccurencesBetween(long start, long end) {
 		if (log.isDebugEnabled())
@@ -163,11 +162,12 @@ public class ScheduledEventImpl implements ScheduledEvent {
 					}
 				} else if (type.ordinal() >= SchedulingType.SUNDAYS.ordinal()
 						&& type.ordinal() <= SchedulingType.SATURDAYS.ordinal()) {
-					curr.set(Calendar.MONTH, start_.get(Calendar.MONTH));
+					// From start's date at the offset's time of day, forward to the type's weekday.
 					// Calendar.SUNDAY is 1, so SUNDAYS maps to 1 and SATURDAYS to 7. Each step
 					// adds one week.
-					curr.set(Calendar.DAY_OF_WEEK, 
-						type.ordinal() - SchedulingType.SUNDAYS.ordinal() + 1);
+					curr.set(start_.get(Calendar.YEAR), start_.get(Calendar.MONTH), start_.get(Calendar.DAY_OF_MONTH));
+					curr.add(Calendar.DAY_OF_MONTH,
+						(type.ordinal() - SchedulingType.SUNDAYS.ordinal() + 1 - curr.get(Calendar.DAY_OF_WEEK) + 7) % 7);
 					while (curr.getTimeInMillis() <= end) {
 						ScheduledEventImpl evt = new ScheduledEventImpl(curr.getTime(), this.duration, this.event);
 						if (log.isDebugEnabled()) log.debug("Found abs scheduling: " + evt);
@@ -177,7 +177,8 @@ public class ScheduledEventImpl implements ScheduledEvent {
 				}
 			}
 		}
-		
+		// The expansions start in start's year or week, so drop what falls before start.
+		absEvents.removeIf(occurrence -> occurrence.getOffset() < start);
 		return absEvents;
 	}
 

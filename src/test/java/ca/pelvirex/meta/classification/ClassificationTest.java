@@ -45,6 +45,7 @@ public class ClassificationTest {
 		Classification rock = ClassificationManager.getClassificationByName(".media.music.rock.", transaction.tx());
 		assertEquals("media.music.rock", rock.getFullName());
 		assertEquals("music", rock.getParent().getName());
+		assertTrue(new ClassificationServiceImpl().getApplicableClassifications(Song.class).contains(rock));
 		try {
 			ClassificationManager.getClassificationByName("media.jazz", transaction.tx());
 			fail("Expected a missing level to be reported");

@@ -6,7 +6,9 @@ import static org.junit.Assert.fail;
 
 import ca.pelvirex.meta.RepositoryTransaction;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,5 +61,18 @@ public class GeoIPTest {
 		} catch (RuntimeException expected) {
 			assertEquals("Error: requires maxmind runtime key given in configuration entry: geoIPKey", expected.getMessage());
 		}
+	}
+
+	@Test
+	public void boundingBoxSpansTheFarthestPointOnEachSide() {
+		List<Location> locations = new ArrayList<Location>();
+		for (double[] where : new double[][] { { 1, 3 }, { -2, -1 } }) {
+			Location location = new Location();
+			location.where = new Point(where[0], where[1]);
+			locations.add(location);
+		}
+		Dimension box = Geo.calculateBoundingBox(new Point(0, 0), locations);
+		assertEquals(4, box.x, 1e-9);
+		assertEquals(3, box.y, 1e-9);
 	}
 }

@@ -27,7 +27,9 @@ public class PlaylistTest {
 		assertEquals(1, c.pos);
 		assertEquals(2, b.pos);
 		assertEquals(3, new PlaylistSectionImpl(section).getStartPos());
-		assertSame(PlaylistItem.class, new PlayableClass(a).getPlaylistItemClass());
+		PlayableClass playable = new PlayableClass(a);
+		assertSame(PlaylistItem.class, playable.getPlaylistItemClass());
+		assertSame(playable, PlayableClass.getForClass(PlaylistItem.class));
 	}
 
 	@Test

@@ -10,9 +10,8 @@ public class ProductTest {
 
 	@Test(expected = NotImplementedException.class)
 	public void priceIsInTheDefaultCurrencyOnly() {
-		ProductImpl product = new ProductImpl("Widget") {
-		};
-		assertEquals(0.0, product.getPrice(), 0.0);
+		ProductImpl product = new ProductImpl("Widget", "W-1", 3, 9.5);
+		assertEquals(9.5, product.getPrice(), 0.0);
 		assertEquals(product.getPrice(), product.getPrice(Currency.CA_DOLLAR), 0.0);
 		product.getPrice(Currency.US_DOLLAR);
 	}

@@ -9,6 +9,7 @@ import ca.pelvirex.meta.schedule.ScheduledEvent.SchedulingType;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.SortedSet;
@@ -90,22 +91,35 @@ public class ScheduleTest {
 	}
 
 	@Test
-	public void weeklyEventOccursOnceAWeek() {
-		Calendar monday = Calendar.getInstance();
-		monday.clear();
-		monday.set(2026, Calendar.MARCH, 2, 9, 0);
-		long start = monday.getTimeInMillis() - 9 * HOUR;
-		ScheduledEventImpl weekly = new ScheduledEventImpl(new SchedulingType[] { SchedulingType.MONDAYS },
-				monday.getTimeInMillis(), 60000, new EventImpl("Standup"));
+	public void weeklyEventOccursEveryWeekOfTheRangeOnly() {
+		Calendar wednesday = Calendar.getInstance();
+		wednesday.clear();
+		wednesday.set(2026, Calendar.MARCH, 18, 10, 0);
+		long start = wednesday.getTimeInMillis();
+		wednesday.add(Calendar.WEEK_OF_YEAR, 3);
+		long end = wednesday.getTimeInMillis();
+		ScheduledEventImpl weekly = new ScheduledEventImpl(new SchedulingType[] { SchedulingType.WEDNESDAYS },
+				weekOffset(2026, 25, 15), 60000, new EventImpl("Choir"));
 
-		SortedSet<ScheduledEvent> occurrences = weekly.getOccurencesBetween(start, start + 21 * 24 * HOUR);
+		SortedSet<ScheduledEvent> occurrences = weekly.getOccurencesBetween(start, end);
 		assertEquals(3, occurrences.size());
 		Calendar when = Calendar.getInstance();
 		for (ScheduledEvent occurrence : occurrences) {
 			assertTrue(occurrence.isAbsolute());
+			assertTrue(occurrence.getOffset() >= start && occurrence.getOffset() <= end);
 			when.setTimeInMillis(occurrence.getOffset());
-			assertEquals(Calendar.MONDAY, when.get(Calendar.DAY_OF_WEEK));
-			assertEquals(9, when.get(Calendar.HOUR_OF_DAY));
+			assertEquals(Calendar.WEDNESDAY, when.get(Calendar.DAY_OF_WEEK));
+			assertEquals(15, when.get(Calendar.HOUR_OF_DAY));
 		}
+	}
+
+	@Test
+	public void namedFacilitiesAreStoredAndListedOnce() {
+		ScheduleFactory.getSchedule("Studio");
+		// A later run: a factory with nothing cached fetches the stored schedule.
+		new ScheduleFactoryImpl().doGetSchedule("Studio");
+		List<String> facilities = ScheduleFactory.getFacilities();
+		assertEquals(ScheduleFactory.FACILITY_DEFAULT, facilities.get(0));
+		assertEquals(1, Collections.frequency(facilities, "Studio"));
 	}
 }

@@ -6,6 +6,7 @@ import ca.pelvirex.repository.mapping.JSQLQuery;
 import ca.pelvirex.repository.util.PersistentObjectImpl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 
 public class CVSRepositoryImpl extends PersistentObjectImpl
@@ -60,8 +61,9 @@ public class CVSRepositoryImpl extends PersistentObjectImpl
 	 * range.
 	 */
 	public String getMethodAsString() { return METHOD_NAMES[method]; }
+	/** Sets the method whose name in METHOD_NAMES is given; like setMethod, it checks nothing. */
 	public void setMethodAsString(String method) {
-		/* todo */
+		this.method = Arrays.asList(METHOD_NAMES).indexOf(method);
 	}
 	public void setMethod(int method) {
 		this.method = method;
@@ -86,7 +88,7 @@ public class CVSRepositoryImpl extends PersistentObjectImpl
 	}
 
 	public String getPath() { 
-		return path = "/"; // HACK
+		return path;
 	}
 	public void setPath(String path) { this.path = path; }
 

@@ -2,6 +2,7 @@ package ca.pelvirex.meta.registration.repo;
 
 import ca.pelvirex.java.collection.SubList;
 import ca.pelvirex.meta.registration.ItemNotRegisteredException;
+import ca.pelvirex.repository.NoSuchObjectException;
 import ca.pelvirex.repository.ObjectRepositoryException;
 import ca.pelvirex.repository.Transaction;
 import ca.pelvirex.repository.mapping.JSQLQuery;
@@ -66,11 +67,12 @@ public class RegisteredContent extends PersistentObjectImpl {
      */
     public static String resolveItem(PersistentObject obj, Transaction tx) throws ObjectRepositoryException,
             NotRegisteredException {
-        // A null result means no record matched, and it is reported as NotRegisteredException
-        // rather than returned.
-        RegisteredContent content = (RegisteredContent) JSQLQuery.getObjectByFieldQuery(RegisteredContent.class,
-                FIELD_NAME_REGISTERED_KEY, obj.getKey() + "").getObject(tx);
-        if (content == null) {
+        // No matching record is reported as NotRegisteredException.
+        RegisteredContent content;
+        try {
+            content = (RegisteredContent) JSQLQuery.getObjectByFieldQuery(RegisteredContent.class,
+                    FIELD_NAME_REGISTERED_KEY, obj.getKey() + "").getObject(tx);
+        } catch (NoSuchObjectException e) {
             throw new NotRegisteredException("Object was not registered and could not be resolved: " + obj);
         }
         if (log.isDebugEnabled()) {
@@ -91,18 +93,18 @@ public class RegisteredContent extends PersistentObjectImpl {
             ItemNotRegisteredException {
         // Matches on the hash code of the given object, as stored, so a null itemHash throws
         // NullPointerException here.
-        RegisteredContent contentItem = (RegisteredContent) JSQLQuery.getObjectByFieldQuery(RegisteredContent.class,
-                FIELD_NAME_HASH, itemHash.hashCode()).getObject(tx);
-        if (contentItem == null) {
+        RegisteredContent contentItem;
+        try {
+            contentItem = (RegisteredContent) JSQLQuery.getObjectByFieldQuery(RegisteredContent.class,
+                    FIELD_NAME_HASH, itemHash.hashCode()).getObject(tx);
+        } catch (NoSuchObjectException e) {
             throw new ItemNotRegisteredException(itemHash);
-        } else {
-            try {
-                return contentItem.getRegistered(tx);
-            } catch (ClassNotFoundException e) {
-                throw new ObjectRepositoryException("Could not find persisted class of registered item: "
-                        + contentItem.registeredClassName + ".  Ensure the class is in the classpath.");
-            }
-
+        }
+        try {
+            return contentItem.getRegistered(tx);
+        } catch (ClassNotFoundException e) {
+            throw new ObjectRepositoryException("Could not find persisted class of registered item: "
+                    + contentItem.registeredClassName + ".  Ensure the class is in the classpath.");
         }
     }
 

@@ -21,6 +21,8 @@ public class CVSRepositoryTest {
 	public void repositoriesAndModulesAreStoredAndReadBack() throws Exception {
 		CVSRepositoryImpl repo = new CVSRepositoryImpl("cvs.example.org");
 		repo.setUser("anon");
+		repo.setPath("/cvsroot");
+		repo.setMethodAsString("rsh");
 		Repo.update(repo);
 		CVSRepositoryModule module = repo.createModule("core");
 		Repo.update(module);
@@ -31,7 +33,7 @@ public class CVSRepositoryTest {
 		assertSame(repo, CVSRepositoryImpl.getRepositoryByKey(repo.getKey().toString(), tx));
 		repo.populateLocations(tx);
 		assertEquals(Collections.singletonList(module), repo.getModules());
-		assertEquals("cvs -d :pserver:anon@cvs.example.org:/", repo.toString());
-		assertEquals("cvs -d :pserver:anon@cvs.example.org:/ core", module.toString());
+		assertEquals("cvs -d :rsh:anon@cvs.example.org:/cvsroot", repo.toString());
+		assertEquals("cvs -d :rsh:anon@cvs.example.org:/cvsroot core", module.toString());
 	}
 }

@@ -1,6 +1,7 @@
 package ca.pelvirex.meta.registration.repo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -10,10 +11,12 @@ import ca.pelvirex.meta.RepositoryTransaction;
 import ca.pelvirex.meta.registration.ContentProfile;
 import ca.pelvirex.meta.registration.ContentProfilerImpl;
 import ca.pelvirex.meta.registration.CouldNotProfileException;
+import ca.pelvirex.meta.registration.ItemNotRegisteredException;
 import ca.pelvirex.meta.registration.ObjectCreationHandler;
 import ca.pelvirex.meta.registration.RegistrationContext;
 import ca.pelvirex.meta.registration.RegistrationException;
 import ca.pelvirex.meta.tv.ChannelImpl;
+import ca.pelvirex.repository.Repo;
 
 import java.util.Arrays;
 
@@ -55,6 +58,24 @@ public class RegistrationTest {
 		assertEquals(1, page.size());
 		assertEquals("tv://nine", ((RegisteredContent) page.get(0)).getItemStr());
 		assertEquals(1, page.getSuperSetSize());
+	}
+
+	@Test
+	public void unknownKeyAndUnregisteredObjectAreNotRegistered() throws Exception {
+		ChannelRegistrationManager manager = new ChannelRegistrationManager();
+		assertFalse(manager.isRegistered("tv://unknown"));
+		try {
+			manager.getRegisteredFor("tv://unknown");
+			fail("Expected an unknown key to be reported");
+		} catch (ItemNotRegisteredException expected) {
+		}
+		ChannelImpl channel = new ChannelImpl(3, "Unregistered");
+		Repo.update(channel);
+		try {
+			RegisteredContent.resolveItem(channel, transaction.tx());
+			fail("Expected an unregistered object to be reported");
+		} catch (NotRegisteredException expected) {
+		}
 	}
 
 	@Test

@@ -174,7 +174,15 @@ MusicShowListener
     public void clearCurrentShow()
         throws BroadcastException
     {
-        // Clears the field only: the station is not stopped and no listener is told.
+        // Clears the field and stops relaying the outgoing show's events: the station is not
+        // stopped and no station listener is told.
+        if (currentShow != null) {
+            try {
+                currentShow.removeListener(this);
+            } catch (RemoteException re) {
+                throw new BroadcastException("Could not stop listening to the current show", re);
+            }
+        }
         currentShow = null;
         if (log.isDebugEnabled()) {
             log.debug("Cleared the current show");
@@ -275,10 +283,9 @@ MusicShowListener
         throws RemoteException
     {
         log.info("Show stopped: " + show.getName());
-        // Only the show that is still current is cleared, and no longer listened to; the end of an
-        // earlier show leaves the current one, or none, in place.
+        // Only the show that is still current is cleared, which also stops listening to it; the end
+        // of an earlier show leaves the current one, or none, in place.
         if (show.equals(currentShow)) {
-            show.removeListener(this);
             try {
                 clearCurrentShow();
             } catch (BroadcastException be) {

@@ -54,6 +54,13 @@ public class StationTest {
 		station.setCurrentShow(new CastedShowImpl("News"));
 		show.setCurrentTrack(new AlbumImpl("Album").createTrack("Encore", 2));
 		assertEquals("[start Radio, show Morning, track Song, show News]", recorder.heard.toString());
+
+		// So are the tracks of a show the station clears.
+		CastedMusicShow evening = new CastedMusicShow("Evening");
+		station.setCurrentShow(evening);
+		station.clearCurrentShow();
+		evening.setCurrentTrack(new AlbumImpl("Album").createTrack("Late", 3));
+		assertEquals("[start Radio, show Morning, track Song, show News, show Evening]", recorder.heard.toString());
 	}
 
 	@Test

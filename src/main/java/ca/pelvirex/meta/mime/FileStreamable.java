@@ -58,7 +58,10 @@ public class FileStreamable implements Streamable
 	}
 	
 	protected String getLastModifiedAsString() {
-	    return FMT_LAST_MODIFIED.format(src.lastModified());
+	    // SimpleDateFormat is not thread-safe, so the shared formatter is used by one thread at a time.
+	    synchronized (FMT_LAST_MODIFIED) {
+	        return FMT_LAST_MODIFIED.format(src.lastModified());
+	    }
 	}
 	
 	@Override

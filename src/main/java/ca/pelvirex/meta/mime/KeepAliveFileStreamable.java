@@ -11,7 +11,7 @@ import java.io.InputStream;
  *  Reads and availability checks which find no data wait, a second at a time, until data arrives
  *   or the given number of seconds has passed.
  * 
- * Upon a timeout, reads return -1 to indicate EOF. 
+ * Upon a timeout, reads return -1 to indicate EOF and availability checks return 0. 
  *
  */
 public class KeepAliveFileStreamable extends FileStreamable
@@ -45,7 +45,7 @@ public class KeepAliveFileStreamable extends FileStreamable
 					return avail;
 				}
 				count++;
-				if (count > seconds) return -1;
+				if (count > seconds) return 0;
 				avail = wrapped.available();
 			}
 			return avail;

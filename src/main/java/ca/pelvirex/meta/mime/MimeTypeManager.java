@@ -62,34 +62,36 @@ public class MimeTypeManager
 				File dictFile = new File(dictFiles[i]);
 				if (dictFile.exists()) 
 				{
-					BufferedReader in = new BufferedReader(new FileReader(dictFile));
-					String line = in.readLine();
-					while (line !=null) 
+					try (BufferedReader in = new BufferedReader(new FileReader(dictFile))) 
 					{
-						line = line.trim();
-						if (!line.startsWith("#") && line.length() > 0) 
+						String line = in.readLine();
+						while (line !=null) 
 						{
-							int pos1 = line.indexOf(" ");
-							int pos2 = line.indexOf("\t");
-							int pos;
-							if (pos1 == -1) 
-								pos = pos2;
-							else if (pos2== -1) 
-								pos = pos1;
-							else
-								pos = pos1 < pos2?pos1:pos2;
-							
-							if (pos>-1) 
+							line = line.trim();
+							if (!line.startsWith("#") && line.length() > 0) 
 							{
-								String[] exts = line.substring(pos).trim().split(" ");
-								for (int ei=0; ei<exts.length; ei++) 
+								int pos1 = line.indexOf(" ");
+								int pos2 = line.indexOf("\t");
+								int pos;
+								if (pos1 == -1) 
+									pos = pos2;
+								else if (pos2== -1) 
+									pos = pos1;
+								else
+									pos = pos1 < pos2?pos1:pos2;
+								
+								if (pos>-1) 
 								{
-									if (exts[ei].toUpperCase().equals(ext)) 
-										return new MimeTypeImpl(line.substring(0, pos).trim());
+									String[] exts = line.substring(pos).trim().split(" ");
+									for (int ei=0; ei<exts.length; ei++) 
+									{
+										if (exts[ei].toUpperCase().equals(ext)) 
+											return new MimeTypeImpl(line.substring(0, pos).trim());
+									}
 								}
 							}
+							line = in.readLine();
 						}
-						line = in.readLine();
 					}
 				}
 			}
@@ -111,24 +113,26 @@ public class MimeTypeManager
 				File dictFile = new File(dictFiles[i]);
 				if (dictFile.exists()) 
 				{
-					BufferedReader in = new BufferedReader(new FileReader(dictFile));
-					String line = in.readLine();
-					while (line !=null) 
+					try (BufferedReader in = new BufferedReader(new FileReader(dictFile))) 
 					{
-						line = line.trim();
-						if (!line.startsWith("#") && line.length() > 0) 
+						String line = in.readLine();
+						while (line !=null) 
 						{
-							int pos = line.indexOf(" ");
-							int pos2 = line.indexOf("\t");
-							if ((pos2>-1 && pos2<pos) || pos == -1) pos = pos2; 
+							line = line.trim();
+							if (!line.startsWith("#") && line.length() > 0) 
+							{
+								int pos = line.indexOf(" ");
+								int pos2 = line.indexOf("\t");
+								if ((pos2>-1 && pos2<pos) || pos == -1) pos = pos2; 
 
-							if (pos > -1) 
-								mimes.add(new MimeTypeImpl(line.substring(0, pos).trim()));
-							else 
-								mimes.add(new MimeTypeImpl(line));
-								
+								if (pos > -1) 
+									mimes.add(new MimeTypeImpl(line.substring(0, pos).trim()));
+								else 
+									mimes.add(new MimeTypeImpl(line));
+									
+							}
+							line = in.readLine();
 						}
-						line = in.readLine();
 					}
 				}
 			}

@@ -24,6 +24,15 @@ public class MimeTypeManagerTest {
 	}
 
 	@Test
+	public void lookUpsLeaveNoOpenFiles() throws Exception {
+		MimeTypeManager.getMimeTypeFor("notes.nosuchext");
+		int open = new File("/proc/self/fd").list().length;
+		MimeTypeManager.getMimeTypeFor("notes.nosuchext");
+		MimeTypeManager.getMimeTypes();
+		assertEquals(open, new File("/proc/self/fd").list().length);
+	}
+
+	@Test
 	public void fileStreamableStreamsTheFile() throws Exception {
 		File file = tmp.newFile("page.html");
 		Files.write(file.toPath(), "<p>".getBytes());

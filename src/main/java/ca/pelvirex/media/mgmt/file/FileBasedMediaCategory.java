@@ -161,9 +161,12 @@ abstract class FileBasedMediaCategory extends FileBasedMediaEntry implements Med
     }
 
     private void onDeleteChildCategory(MediaCategory category) {
-        // Uses both keys that refreshCategories uses: the exact name and the upper-cased name.
-        categoriesByName.remove(category.getName());
-        categoriesByNameSort.remove(category.getName().toUpperCase());
+        // Uses both keys that refreshCategories uses: the exact name and the upper-cased name,
+        // under the same lock.
+        synchronized (categoriesByName) {
+            categoriesByName.remove(category.getName());
+            categoriesByNameSort.remove(category.getName().toUpperCase());
+        }
     }
 
     public String toString() {
@@ -183,8 +186,11 @@ abstract class FileBasedMediaCategory extends FileBasedMediaEntry implements Med
     public MediaItem getItemByName(String name) throws NoSuchEntryException {
         // The listing is refreshed on every lookup. A new item takes its metadata from this
         // directory's metadata map, which may give null; a known item keeps its own.
-        refreshItems();
-        MediaItem result = itemsByName.get(name);
+        MediaItem result;
+        synchronized (itemsByName) {
+            refreshItems();
+            result = itemsByName.get(name);
+        }
         if (result != null) {
             return result;
         } else {
@@ -204,6 +210,9 @@ abstract class FileBasedMediaCategory extends FileBasedMediaEntry implements Med
             // but not removed entries.
             Map<String, MediaItem> toAdd = new HashMap<String, MediaItem>();
             File[] files = file.listFiles();
+            if (files == null) {
+                throw new RuntimeException("Could not find media files for directory: " + file.getAbsolutePath() + ".  Check path.");
+            }
             for (int i = 0; i < files.length; i++) {
                 File curr = files[i];
 

@@ -27,6 +27,8 @@ public class SerializingFileBasedMediaCategory extends FileBasedMediaCategory {
 	private static Logger log = Logger.getLogger(SerializingFileBasedMediaCategory.class);
 	private static Map<File,MediaCategory> rootCategoriesByFile = new HashMap<File,MediaCategory>();
 	private Map<String,MediaMetadata> metadataByName = null;
+	/** Set when ".metadata" could not be read; onShutdown then leaves the file as it is. */
+	private boolean metadataUnreadable = false;
 	
 	public SerializingFileBasedMediaCategory (File file) {
 		super(file);
@@ -59,8 +61,8 @@ public class SerializingFileBasedMediaCategory extends FileBasedMediaCategory {
 		File metaFile = new File(file, ".metadata");
 	
 		if (metaFile.exists()) {
-			try {
-				ObjectInputStream objIn = new ObjectInputStream(new FileInputStream(metaFile)) {
+			try (FileInputStream fileIn = new FileInputStream(metaFile);
+				ObjectInputStream objIn = new ObjectInputStream(fileIn) {
 					@Override
 					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 						// Only java.* and ca.pelvirex.* classes, arrays of them, and primitive arrays
@@ -71,7 +73,7 @@ public class SerializingFileBasedMediaCategory extends FileBasedMediaCategory {
 						}
 						return super.resolveClass(desc);
 					}
-				};
+				}) {
 				metadataByName = (Map<String,MediaMetadata>) objIn.readObject();
 				if (log.isDebugEnabled()) {
 					log.debug("Read " + metadataByName.size() + " metadata entries from: " + 
@@ -86,11 +88,12 @@ public class SerializingFileBasedMediaCategory extends FileBasedMediaCategory {
 				metadata = (MediaMetadata) metadataByName.get(".");
 			} catch (Throwable e) {
 				log.warn("An error occured reading metadata from: " + 
-					metaFile.getAbsolutePath() + ".  Ignoring.");
+					metaFile.getAbsolutePath() + ".  Ignoring; the file is kept and not rewritten.");
 				log.debug("Error", e);
 				// Any failure, including a rejected class, leaves an empty map. Reading continues
-				// without stored metadata.
+				// without stored metadata, and the unread file is not overwritten at shutdown.
 				metadataByName = new HashMap<String,MediaMetadata>();
+				metadataUnreadable = true;
 			}
 		} else {
 			metadataByName = new HashMap<String,MediaMetadata>();
@@ -134,11 +137,11 @@ public class SerializingFileBasedMediaCategory extends FileBasedMediaCategory {
 	}
 
 	protected void onShutdown() {
-		if (file.exists()) {
-			File metaFile = new File(file, ".metadata");
-			// The stored map is loaded before the old file goes, so entries that this run never
-			// looked at are written back.
-			getMetadataByName();
+		File metaFile = new File(file, ".metadata");
+		// The stored map is loaded before the old file goes, so entries that this run never
+		// looked at are written back. A file that could not be read is left as it is.
+		getMetadataByName();
+		if (file.exists() && !metadataUnreadable) {
 			if (metaFile.exists()) {
 				// The old file is deleted before writing. If nothing is stored, or the write
 				// fails, the directory ends with no metadata file.
@@ -165,12 +168,10 @@ public class SerializingFileBasedMediaCategory extends FileBasedMediaCategory {
 					}
 					System.out.flush();
 				}
-				try {
-					ObjectOutputStream out = new ObjectOutputStream(
-					new FileOutputStream(metaFile, false));
+				try (ObjectOutputStream out = new ObjectOutputStream(
+					new FileOutputStream(metaFile, false))) {
 					out.writeObject(metaByName);
 					out.flush();
-					out.close();
 				} catch (IOException e) {
 					System.err.println("Exception occured writing metadata to: " + 
 					metaFile.getAbsolutePath() + ".  Metadata not saved.");

@@ -91,6 +91,16 @@ public class MediaCategoryTest {
 	}
 
 	@Test
+	public void unreadableMetadataFileIsNotOverwritten() throws Exception {
+		File metaFile = new File(dir, ".metadata");
+		Files.write(metaFile.toPath(), "not a map".getBytes());
+		SerializingFileBasedMediaCategory root = new SerializingFileBasedMediaCategory(dir);
+		root.getMetadata().setDescription("New");
+		root.onShutdown();
+		assertEquals("not a map", new String(Files.readAllBytes(metaFile.toPath())));
+	}
+
+	@Test
 	public void itemKeepsItsMetadataOnALaterLookUp() throws Exception {
 		Files.write(new File(dir, "c.ogg").toPath(), new byte[] { 1 });
 		MediaCategory root = new SerializingFileBasedMediaCategory(dir);

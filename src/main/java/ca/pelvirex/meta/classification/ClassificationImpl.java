@@ -70,7 +70,8 @@ public class ClassificationImpl
 
 
     /**
-     * Sets no fullName. The one-name and parent-name constructors set it after delegating here.
+     * Full name as the other constructors give it: the name itself for a root, else the parent's
+     * full name, ".", then the name.
      */
     public ClassificationImpl(Classification parent, String name,
         String description)
@@ -78,6 +79,7 @@ public class ClassificationImpl
         this.name = name;
         this.description = description;
         this.parent = (ClassificationImpl)parent;
+        this.fullName = parent == null ? name : parent.getFullName() + "." + name;
     }
 
     public String getName()

@@ -46,11 +46,11 @@ public class ClassificationManager
         throws ClassificationNotFoundException,
         ObjectRepositoryException
     {
-        String suffix = (classificationName + (classificationName.startsWith("/") ?
-            "" : "/"));
+        String suffix = ((classificationName.startsWith(".") ?
+            "" : ".") + classificationName);
 
         return getClassificationByName(
-            getRootClassificationForClass(parent, tx).toString() + suffix, tx);
+            getRootClassificationForClass(parent, tx).getFullName() + suffix, tx);
     }
 
     /**
@@ -124,8 +124,8 @@ public class ClassificationManager
     {
         ClassificationImpl parent = (ClassificationImpl)getRootClassificationForClass(classRoot,
             tx);
-        classificationPath = parent.asPath() +
-            (classificationPath.startsWith("/") ? "" : "/") +
+        classificationPath = parent.getFullName() +
+            (classificationPath.startsWith(".") ? "" : ".") +
             classificationPath;
         log.debug("Resolved path to: " + classificationPath);
         return getClassificationByName(classificationPath, tx);
@@ -135,7 +135,7 @@ public class ClassificationManager
         throws ObjectRepositoryException
     {
         return (Classification)JSQLQuery.
-            getObjectByKeyQuery(ClassificationImpl.class, key).getObject();
+            getObjectByKeyQuery(ClassificationImpl.class, key).getObject(tx);
     }
 
     /**

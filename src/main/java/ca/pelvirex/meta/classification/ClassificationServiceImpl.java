@@ -89,11 +89,13 @@ public class ClassificationServiceImpl implements ClassificationService {
 				}
 				finally {
 					rs.close();
+					stmt.close();
 				}
 			}
 			finally {
 				// Just in case.
 				conn.rollback();
+				conn.close();
 			}
 		}
 		catch(SQLException e) {

@@ -9,8 +9,11 @@ import static org.junit.Assert.fail;
 import ca.pelvirex.meta.RepositoryTransaction;
 import ca.pelvirex.repository.NoSuchObjectException;
 import ca.pelvirex.repository.Repo;
+import ca.pelvirex.repository.jdbc.JDBCRepository;
 import ca.pelvirex.repository.mapping.JSQLQuery;
 
+import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.Collections;
 import java.util.List;
 
@@ -23,6 +26,9 @@ public class ClassificationTest {
 	}
 
 	static class Painting {
+	}
+
+	static class Drawing {
 	}
 
 	@Rule
@@ -55,7 +61,7 @@ public class ClassificationTest {
 
 	@Test
 	public void serviceAddsRestrictsAndDeletesChildClassifications() throws Exception {
-		ClassificationImpl root = new ClassificationImpl("genres");
+		ClassificationImpl root = new ClassificationImpl("genres", "Music genres");
 		Repo.update(root);
 		ClassificationService service = new ClassificationServiceImpl();
 		Object childKey = service.addClassification(new ClassificationImpl(root, "jazz"), root.getKey());
@@ -97,5 +103,36 @@ public class ClassificationTest {
 		} catch (ClassificationNotFoundException expected) {
 		}
 		assertTrue(pictures.getChildren().isEmpty());
+	}
+
+	@Test
+	public void classificationsOfAClassAreFoundUnderItsRootAndByKeyInTheTransaction() throws Exception {
+		ClassificationImpl art = new ClassificationImpl("art");
+		ClassificationImpl oils = new ClassificationImpl(art, "oils");
+		art.addChild(oils);
+		Repo.update(art);
+		Repo.update(new RootClassification(art, Drawing.class));
+
+		assertSame(oils, ClassificationManager.getClassificationOf(Drawing.class, "oils", transaction.tx()));
+		assertSame(oils, ClassificationManager.getClassificationByName(Drawing.class, "oils", transaction.tx()));
+		ClassificationImpl sketches = new ClassificationImpl("sketches");
+		transaction.tx().getConnection().update(sketches, transaction.tx());
+		assertSame(sketches, ClassificationManager.getClassificationByKey(sketches.getKey(), transaction.tx()));
+	}
+
+	@Test
+	public void applicableClassificationsReturnTheirConnection() throws Exception {
+		new ClassificationServiceImpl().getApplicableClassifications(Painting.class);
+		int sessions = countSessions();
+		new ClassificationServiceImpl().getApplicableClassifications(Painting.class);
+		assertEquals(sessions, countSessions());
+	}
+
+	private static int countSessions() throws Exception {
+		try (Connection conn = JDBCRepository.openConnection();
+			ResultSet rs = conn.createStatement().executeQuery("select count(*) from information_schema.sessions")) {
+			rs.next();
+			return rs.getInt(1);
+		}
 	}
 }

@@ -50,9 +50,17 @@ public class GeoIP
             
             URL url = new URL(GEOIP_URL.getStringValue() + "?l=" + key + "&i=" + URLEncoder.encode(ip, "UTF-8"));       
             HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String line = in.readLine();
+            String line;
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream())))
+            {
+                line = in.readLine();
+            }
             System.out.println("Resolved ip to: " + line);
+            // An empty answer or an error line is not a location, so it is neither cached nor parsed.
+            if(line == null || line.split(",", -1).length < 5)
+            {
+                throw new IOException("Could not resolve ip " + ip + ", the service answered: " + line);
+            }
             CachedLocation loc = new CachedLocation(ip, line);
             tx.getConnection().update(loc, tx);
             return parseLocation(line);

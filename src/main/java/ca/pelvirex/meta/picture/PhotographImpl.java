@@ -162,10 +162,13 @@ public class PhotographImpl extends ManagedItemImpl implements Photograph {
 
     /**
      * The thumbnail is generated only when its file is absent. An existing file is reused as is.
+     * A photo with no image file name, or whose original is missing, throws FileNotFoundException.
      */
     @Override
     public Photograph getThumbnail() throws IOException {
         String thumbFileName = getThumbFileName();
+        if( thumbFileName == null )
+            throw new FileNotFoundException( "Could not find original image file: " + imageFileName );
         if( !new File(thumbFileName).exists() ) {
             generateThumbnail();
         }
@@ -177,10 +180,12 @@ public class PhotographImpl extends ManagedItemImpl implements Photograph {
     }
 
     /**
-     * Uses the same lookup order as setImageFile. If neither path exists, FileInputStream throws
-     * FileNotFoundException.
+     * Uses the same lookup order as setImageFile. If neither path exists, or there is no name,
+     * it throws FileNotFoundException.
      */
     private InputStream getStreamFor(String imgFileName) throws FileNotFoundException {
+        if(imgFileName == null)
+            throw new FileNotFoundException( "No image file for: " + name );
         File in = new File(IMAGE_ROOT,imgFileName);
         if(!in.exists())
             in = new File(imgFileName);

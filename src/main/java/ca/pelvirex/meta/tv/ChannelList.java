@@ -76,8 +76,10 @@ public class ChannelList {
 	}
 
 	public void writeTo(String fileName) throws IOException, TransformerException {
-		// Overwrites the file in the default charset.
-		this.writeTo(new FileWriter(fileName, false));
+		// Overwrites the file in the default charset, and closes it.
+		try (Writer writer = new FileWriter(fileName, false)) {
+			this.writeTo(writer);
+		}
 	}
 
 	public void writeTo(Writer writer) throws TransformerException {
@@ -87,7 +89,13 @@ public class ChannelList {
 
 	public static ChannelList readFrom(String fileName)
 		throws FileNotFoundException, TransformerException {
-		return readFrom(new FileInputStream(fileName));
+		try (InputStream is = new FileInputStream(fileName)) {
+			return readFrom(is);
+		} catch (FileNotFoundException e) {
+			throw e;
+		} catch (IOException e) {
+			throw new TransformerException("Could not close: " + fileName, e);
+		}
 	}
 
 	public static ChannelList readFrom(InputStream is) throws TransformerException {

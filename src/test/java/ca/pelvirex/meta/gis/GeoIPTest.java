@@ -6,6 +6,9 @@ import static org.junit.Assert.fail;
 
 import ca.pelvirex.meta.RepositoryTransaction;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -14,6 +17,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 import geoip.GeoIPService;
 
@@ -61,6 +66,26 @@ public class GeoIPTest {
 		} catch (RuntimeException expected) {
 			assertEquals("Error: requires maxmind runtime key given in configuration entry: geoIPKey", expected.getMessage());
 		}
+	}
+
+	@Test
+	public void emptyAnswerIsAnErrorAndIsNotCached() throws Exception {
+		HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		empty.createContext("/b", exchange -> {
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		empty.start();
+		System.setProperty(GeoIP.GEOIP_URL.getName(), "http://localhost:" + empty.getAddress().getPort() + "/b");
+		try {
+			GeoIP.resolveIP("203.0.113.30", transaction.tx());
+			fail("Expected the empty answer to be reported");
+		} catch (IOException expected) {
+		} finally {
+			empty.stop(0);
+		}
+		System.setProperty(GeoIP.GEOIP_URL.getName(), "http://localhost:" + service.getPort() + "/b");
+		assertEquals("London", GeoIP.resolveIP("203.0.113.30", transaction.tx()).city);
 	}
 
 	@Test

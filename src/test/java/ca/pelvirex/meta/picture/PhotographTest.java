@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 import javax.imageio.ImageIO;
@@ -33,5 +34,10 @@ public class PhotographTest {
 		try (InputStream in = thumb.getStream()) {
 			assertEquals(thumbFile.length(), in.readAllBytes().length);
 		}
+	}
+
+	@Test(expected = FileNotFoundException.class)
+	public void photoWithoutAnImageFileHasNoThumbnail() throws Exception {
+		new PhotographImpl("Blank").getThumbnail();
 	}
 }

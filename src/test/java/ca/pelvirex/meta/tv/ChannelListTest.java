@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.StringWriter;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class ChannelListTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Test
 	public void channelListIsWrittenAsXmlAndReadBack() throws Exception {
@@ -23,5 +28,16 @@ public class ChannelListTest {
 		assertEquals(2, read.getChannels().size());
 		assertEquals("Seven HD", read.getChannelByNumber(7).getName());
 		assertNull(read.getChannelByNumber(3));
+	}
+
+	@Test
+	public void channelListFileIsWrittenReadAndClosed() throws Exception {
+		File file = tmp.newFile("channels.xml");
+		ChannelList list = new ChannelList();
+		list.addChannel(4, "Four");
+		int open = new File("/proc/self/fd").list().length;
+		list.writeTo(file.getPath());
+		assertEquals("Four", ChannelList.readFrom(file.getPath()).getChannelByNumber(4).getName());
+		assertEquals(open, new File("/proc/self/fd").list().length);
 	}
 }

@@ -283,8 +283,8 @@ public class AlbumImpl
 		while (i.hasNext())
 		{
 			currAlbum = (Album) i.next();
-			// Keeps only albums that have a parent, so top-level albums are dropped.
-			if (currAlbum.getParent() != null) {result.add(currAlbum);}
+			// Keeps only top-level albums, so child albums are dropped.
+			if (currAlbum.getParent() == null) {result.add(currAlbum);}
 		}
 		return result;
 

@@ -128,9 +128,14 @@ public class DefaultMusicFileNameParser implements FileNameParser {
 		// Parse track number
 		pos = from.indexOf(" - ");
 		if (pos > -1) {
-			// The text before the first " - " must parse as an int, or NumberFormatException
-			// propagates. Leading zeros are dropped, so 03 is stored as 3.
-			int trackNum = Integer.parseInt(from.substring(0, pos));
+			// The text before the first " - " must parse as an int, or the file cannot be profiled.
+			// Leading zeros are dropped, so 03 is stored as 3.
+			int trackNum;
+			try {
+				trackNum = Integer.parseInt(from.substring(0, pos));
+			} catch (NumberFormatException e) {
+				throw new CouldNotProfileException("Expected a track number before ' - '.  Was given: " + from);
+			}
 			into.setValue(MusicContentProfiler.TRACK_NUM, trackNum + "");
 			// The +3 skips the three-character " - " delimiter.
 			from = from.substring(pos + 3);

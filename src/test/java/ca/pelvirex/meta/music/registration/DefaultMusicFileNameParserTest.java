@@ -44,8 +44,8 @@ public class DefaultMusicFileNameParserTest {
 	}
 
 	@Test
-	public void fileOutsideTheRootOrWithoutAlbumIsRefused() throws Exception {
-		for (String path : new String[] { "/x/Artist/Album/Song.mp3", "/m/Artist/Song.mp3" }) {
+	public void fileOutsideTheRootWithoutAlbumOrWithoutTrackNumberIsRefused() throws Exception {
+		for (String path : new String[] { "/x/Artist/Album/Song.mp3", "/m/Artist/Song.mp3", "/m/Artist/Album/Guest - Song.mp3" }) {
 			try {
 				parse(path);
 				fail("Expected " + path + " to be refused");

@@ -3,6 +3,11 @@ package ca.pelvirex.meta;
 import ca.pelvirex.repository.ObjectRepositoryConnection;
 import ca.pelvirex.repository.RepositoryManager;
 import ca.pelvirex.repository.Transaction;
+import ca.pelvirex.repository.jdbc.JDBCRepository;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 
 import org.junit.rules.ExternalResource;
 
@@ -27,5 +32,14 @@ public class RepositoryTransaction extends ExternalResource {
 
 	public Transaction tx() {
 		return tx;
+	}
+
+	/** The database's open sessions, this count's own among them. */
+	public static int countSessions() throws SQLException {
+		try (Connection conn = JDBCRepository.openConnection();
+			ResultSet rs = conn.createStatement().executeQuery("select count(*) from information_schema.sessions")) {
+			rs.next();
+			return rs.getInt(1);
+		}
 	}
 }

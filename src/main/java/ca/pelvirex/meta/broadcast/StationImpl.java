@@ -136,7 +136,7 @@ MusicShowListener
     /**
      * Drops this station's StationShow record of the show from the cache and deletes it. The delete runs
      * in a new transaction on a newly taken connection, which is committed here even when no
-     * record matched.
+     * record matched, and the connection is returned.
      */
     public void removeShow(Object key, Transaction tx)
         throws ObjectRepositoryException,
@@ -147,24 +147,28 @@ MusicShowListener
         if (show != null) {
             ObjectRepository repo = RepositoryManager.getRepository();
             ObjectRepositoryConnection conn = repo.takeConnection();
-            Transaction tx2 = conn.getTransaction();
-            StationShow toRemove = null;
-            StationShow currSS = null;
-            // Only this read uses the caller's transaction.
-            for (Iterator i = StationShow.getShows(tx).iterator();
-                i.hasNext(); ) {
-                currSS = (StationShow)i.next();
-                if (currSS.show.getKey().equals(key) && currSS.station == this) {
-                    toRemove = currSS;
-                    break;
+            try {
+                Transaction tx2 = conn.getTransaction();
+                StationShow toRemove = null;
+                StationShow currSS = null;
+                // Only this read uses the caller's transaction.
+                for (Iterator i = StationShow.getShows(tx).iterator();
+                    i.hasNext(); ) {
+                    currSS = (StationShow)i.next();
+                    if (currSS.show.getKey().equals(key) && currSS.station == this) {
+                        toRemove = currSS;
+                        break;
+                    }
                 }
+                log.debug("Removing show: " + show);
+                shows.remove(toRemove);
+                if (toRemove != null) {
+                    conn.remove(toRemove, tx2);
+                }
+                tx2.commitTransaction();
+            } finally {
+                repo.returnConnection(conn);
             }
-            log.debug("Removing show: " + show);
-            shows.remove(toRemove);
-            if (toRemove != null) {
-                conn.remove(toRemove, tx2);
-            }
-            tx2.commitTransaction();
         }
     }
 

@@ -56,7 +56,9 @@ extends Application
             out.println("q: choose another station");
             out.print("Action? ");
             out.flush();
-            line = in.readLine().trim().toUpperCase();
+            line = in.readLine();
+            // The end of input counts as q.
+            line = (line == null ? "Q" : line.trim().toUpperCase());
             if (line.equals("S")) {
                 show = getShow();
                 if (show != null) {
@@ -85,7 +87,9 @@ extends Application
                     out.println("q: quit");
                     out.println("Action? ");
                     out.flush();
-                    line = in.readLine().trim().toUpperCase();
+                    line = in.readLine();
+                    // The end of input counts as q.
+                    line = (line == null ? "Q" : line.trim().toUpperCase());
                     if (line.equals("S")) {
                         station = getStation();
                         if (station != null) {

@@ -90,9 +90,9 @@ public class ScheduleImpl implements Schedule {
     }
 
     /**
-     * Builds an OR of four clauses: absolute events in [from, to), plus yearly, monthly and weekly
-     * events whose offset falls in the range reduced to that period. Types are matched by
-     * substring with LIKE.
+     * Builds an OR of four clauses: absolute events in [from, to), plus yearly and monthly events
+     * whose offset falls in the range reduced to that period, and weekly events whose time of day
+     * falls in it on their weekday. Types are matched by substring with LIKE.
      */
     private String getBetweenSQL(Date from, Date to) {
         Calendar toCal = Calendar.getInstance();
@@ -104,11 +104,15 @@ public class ScheduleImpl implements Schedule {
         // Clearing YEAR lets getTimeInMillis fall back to 1970 in the calendar's time zone, so the
         // result acts as an offset into the year. For example, 2 March at 00:00 gives 60 * DAY_MS.
         toCal.clear(Calendar.YEAR);
-        sql += " or ((" + a + ".types like '%" + SchedulingType.YEARLY + "%') and (" + a + ".offset>="
-                + toCal.getTimeInMillis() + "";
+        long fromYearOffset = toCal.getTimeInMillis();
         toCal.setTime(to);
         toCal.clear(Calendar.YEAR);
-        sql += " and " + a + ".offset<" + toCal.getTimeInMillis() + "))";
+        long toYearOffset = toCal.getTimeInMillis();
+        // A range across the new year, such as December to January, ends below where it starts: an
+        // offset then matches from the start to the year's end, or from its beginning to the end.
+        sql += " or ((" + a + ".types like '%" + SchedulingType.YEARLY + "%') and (" + a + ".offset>="
+                + fromYearOffset + (fromYearOffset <= toYearOffset ? " and " : " or ") + a + ".offset<"
+                + toYearOffset + "))";
         // Monthlies
         toCal.setTime(from);
         // Calendar.MONTH runs 0 to 11 and is added to JANUARIES' ordinal, so the month types must
@@ -129,7 +133,7 @@ public class ScheduleImpl implements Schedule {
         // then JANUARIES to FEBRUARIES.
         if (fromMonth.ordinal() > toMonth.ordinal()) {
             for (int i = fromMonth.ordinal(); i <= SchedulingType.DECEMBERS.ordinal(); i++) {
-                typeSQL += "" + a + ".types like '%" + SchedulingType.values()[i] + "%'";
+                typeSQL += typeSQL(i, fromMonth, toMonth, a + ".offset", fromOffset, toOffset);
                 if (i < SchedulingType.DECEMBERS.ordinal()) {
                     typeSQL += " or ";
                 }
@@ -137,44 +141,46 @@ public class ScheduleImpl implements Schedule {
             // the wrapped-around months follow
             typeSQL += " or ";
             for (int i = SchedulingType.JANUARIES.ordinal(); i <= toMonth.ordinal(); i++) {
-                typeSQL += "" + a + ".types like '%" + SchedulingType.values()[i] + "%'";
+                typeSQL += typeSQL(i, fromMonth, toMonth, a + ".offset", fromOffset, toOffset);
                 if (i < toMonth.ordinal()) {
                     typeSQL += " or ";
                 }
             }
         } else {
             for (int i = fromMonth.ordinal(); i <= toMonth.ordinal(); i++) {
-                typeSQL += "" + a + ".types like '%" + SchedulingType.values()[i] + "%'";
+                typeSQL += typeSQL(i, fromMonth, toMonth, a + ".offset", fromOffset, toOffset);
                 if (i < toMonth.ordinal()) {
                     typeSQL += " or ";
                 }
             }
         }
-        sql += " or ((" + typeSQL + ") and (" + a + ".offset>=" + fromOffset + " and " + a + ".offset<" + toOffset
-                + "))";
+        sql += " or (" + typeSQL + ")";
         // Weeklies
         toCal.setTime(from);
         // Maps Calendar.DAY_OF_WEEK (1 = Sunday to 7 = Saturday) onto the day types by ordinal
         // offset from SUNDAYS.
         SchedulingType fromDay = SchedulingType.values()[SchedulingType.SUNDAYS.ordinal()
                 + toCal.get(Calendar.DAY_OF_WEEK) - 1];
-        toCal.clear(Calendar.YEAR);
-        toCal.clear(Calendar.MONTH);
-        toCal.clear(Calendar.DAY_OF_WEEK);
+        // The weekday comes from the type, so a weekly offset counts only by its time of day.
+        // Year, month and day are set to 1 January 1970, whose midnight is dayStart.
+        toCal.set(1970, Calendar.JANUARY, 1);
         fromOffset = toCal.getTimeInMillis();
         toCal.setTime(to);
         SchedulingType toDay = SchedulingType.values()[SchedulingType.SUNDAYS.ordinal()
                 + toCal.get(Calendar.DAY_OF_WEEK) - 1];
-        toCal.clear(Calendar.YEAR);
-        toCal.clear(Calendar.MONTH);
-        toCal.clear(Calendar.DAY_OF_WEEK);
+        toCal.set(1970, Calendar.JANUARY, 1);
         toOffset = toCal.getTimeInMillis();
+        toCal.clear();
+        toCal.set(1970, Calendar.JANUARY, 1);
+        long dayStart = toCal.getTimeInMillis();
+        // A stored offset such as ScheduleTester's (year and month cleared) is moved to that day.
+        String dayTimeSQL = "(" + dayStart + "+mod(" + a + ".offset-(" + dayStart + ")," + DAY_MS + "))";
         typeSQL = "";
         // Same wrap as for months: Friday to Monday lists FRIDAYS to SATURDAYS, then SUNDAYS to
         // MONDAYS.
         if (fromDay.ordinal() > toDay.ordinal()) {
             for (int i = fromDay.ordinal(); i <= SchedulingType.SATURDAYS.ordinal(); i++) {
-                typeSQL += "" + a + ".types like '%" + SchedulingType.values()[i] + "%'";
+                typeSQL += typeSQL(i, fromDay, toDay, dayTimeSQL, fromOffset, toOffset);
                 if (i < SchedulingType.SATURDAYS.ordinal()) {
                     typeSQL += " or ";
                 }
@@ -182,22 +188,38 @@ public class ScheduleImpl implements Schedule {
             // the wrapped-around days follow
             typeSQL += " or ";
             for (int i = SchedulingType.SUNDAYS.ordinal(); i <= toDay.ordinal(); i++) {
-                typeSQL += "" + a + ".types like '%" + SchedulingType.values()[i] + "%'";
+                typeSQL += typeSQL(i, fromDay, toDay, dayTimeSQL, fromOffset, toOffset);
                 if (i < toDay.ordinal()) {
                     typeSQL += " or ";
                 }
             }
         } else {
             for (int i = fromDay.ordinal(); i <= toDay.ordinal(); i++) {
-                typeSQL += "" + a + ".types like '%" + SchedulingType.values()[i] + "%'";
+                typeSQL += typeSQL(i, fromDay, toDay, dayTimeSQL, fromOffset, toOffset);
                 if (i < toDay.ordinal()) {
                     typeSQL += " or ";
                 }
             }
         }
-        sql += " or ((" + typeSQL + ") and (" + a + ".offset>=" + fromOffset + " and " + a + ".offset<" + toOffset
-                + "))";
+        sql += " or (" + typeSQL + ")";
         return sql;
+    }
+
+    /**
+     * One type's clause of a monthly or weekly look-up: on the range's first type the offset must be
+     * at or after fromOffset, on its last type before toOffset, and on a type between it matches
+     * whole. For example, 20 March to 5 April takes MARCHS from the 20th and APRILS before the 5th.
+     */
+    private String typeSQL(int i, SchedulingType first, SchedulingType last, String offsetSQL, long fromOffset,
+            long toOffset) {
+        String sql = "(" + m.getSQLTableAbbreviation() + ".types like '%" + SchedulingType.values()[i] + "%'";
+        if (i == first.ordinal()) {
+            sql += " and " + offsetSQL + ">=" + fromOffset;
+        }
+        if (i == last.ordinal()) {
+            sql += " and " + offsetSQL + "<" + toOffset;
+        }
+        return sql + ")";
     }
 
     @Override

@@ -6,6 +6,7 @@ import ca.pelvirex.java.annotations.SetMethod;
 import ca.pelvirex.java.annotations.StringLength;
 import ca.pelvirex.java.annotations.xml.XMLNodeType;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.SortedSet;
@@ -188,12 +189,15 @@ public class ScheduledEventImpl implements ScheduledEvent {
 	
 		ScheduledEvent evt = (ScheduledEvent)obj;
 		
-		if (evt.isAbsolute() && isAbsolute()) {
+		if (evt.isAbsolute() != isAbsolute()) {
+			// Recurring events sort after absolute ones.
+			return isAbsolute() ? -1 : 1;
+		} else if (evt.getOffset() != this.offset || isAbsolute()) {
 			// The arguments are reversed, so later offsets sort first.
 			return Long.compare(evt.getOffset(), this.offset);
 		} else {
-			// Any pair involving a recurring event compares as 1 in both directions.
-			return 1;
+			// Recurring events with the same offset are told apart by their types.
+			return Arrays.toString(types).compareTo(Arrays.toString(evt.type()));
 		}
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import ca.pelvirex.java.run.Application;
+import ca.pelvirex.meta.RepositoryTransaction;
 import ca.pelvirex.meta.music.AlbumImpl;
 import ca.pelvirex.meta.music.Track;
 import ca.pelvirex.repository.Repo;
@@ -163,7 +164,9 @@ public class StationTest {
 		assertEquals("Host", show.getPerformer().getName());
 
 		assertSame(show, station.getShow(show.getKey()));
+		int sessions = RepositoryTransaction.countSessions();
 		station.removeShow(show.getKey(), null);
+		assertEquals(sessions, RepositoryTransaction.countSessions());
 		assertNull(station.getShow(show.getKey()));
 		assertEquals(0, station.getShows(null).size());
 		assertEquals(1, other.getShows(null).size());

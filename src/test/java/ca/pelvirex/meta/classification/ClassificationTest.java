@@ -9,11 +9,8 @@ import static org.junit.Assert.fail;
 import ca.pelvirex.meta.RepositoryTransaction;
 import ca.pelvirex.repository.NoSuchObjectException;
 import ca.pelvirex.repository.Repo;
-import ca.pelvirex.repository.jdbc.JDBCRepository;
 import ca.pelvirex.repository.mapping.JSQLQuery;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
 import java.util.Collections;
 import java.util.List;
 
@@ -123,16 +120,8 @@ public class ClassificationTest {
 	@Test
 	public void applicableClassificationsReturnTheirConnection() throws Exception {
 		new ClassificationServiceImpl().getApplicableClassifications(Painting.class);
-		int sessions = countSessions();
+		int sessions = RepositoryTransaction.countSessions();
 		new ClassificationServiceImpl().getApplicableClassifications(Painting.class);
-		assertEquals(sessions, countSessions());
-	}
-
-	private static int countSessions() throws Exception {
-		try (Connection conn = JDBCRepository.openConnection();
-			ResultSet rs = conn.createStatement().executeQuery("select count(*) from information_schema.sessions")) {
-			rs.next();
-			return rs.getInt(1);
-		}
+		assertEquals(sessions, RepositoryTransaction.countSessions());
 	}
 }

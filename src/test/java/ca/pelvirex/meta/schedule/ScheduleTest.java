@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.SortedSet;
+import java.util.TreeSet;
 
 import org.junit.Test;
 
@@ -60,6 +61,47 @@ public class ScheduleTest {
 		assertTrue(nextDay.contains(laterToday));
 		assertTrue(nextDay.contains(tomorrowMorning));
 		assertFalse(schedule.getEvents(now - 24 * HOUR, now).contains(laterToday));
+		long weekLater = now + 7 * 24 * HOUR;
+		assertTrue(schedule.getEvents(weekLater, weekLater + 24 * HOUR).contains(laterToday));
+		assertFalse(schedule.getEvents(weekLater, weekLater + 4 * HOUR).contains(laterToday));
+	}
+
+	@Test
+	public void monthlyAndYearlyEventsAreFoundAcrossTheEndOfTheirPeriod() {
+		Schedule schedule = ScheduleFactory.getDefaultSchedule();
+		ScheduledEvent lateMarch = schedule.scheduleEvent(SchedulingType.MARCHS, weekOffset(2026, 25, 12), 60000,
+				new EventImpl("Spring fair"));
+		ScheduledEvent earlyMarch = schedule.scheduleEvent(SchedulingType.MARCHS, weekOffset(2026, 2, 12), 60000,
+				new EventImpl("Thaw"));
+		Calendar cal = Calendar.getInstance();
+		cal.clear();
+		cal.set(2026, Calendar.JANUARY, 2, 12, 0);
+		cal.clear(Calendar.YEAR);
+		ScheduledEvent newYear = schedule.scheduleEvent(SchedulingType.YEARLY, cal.getTimeInMillis(), 60000,
+				new EventImpl("New year"));
+
+		cal.clear();
+		cal.set(2026, Calendar.MARCH, 20);
+		List<ScheduledEvent> spring = schedule.getEvents(cal.getTime(), new Date(cal.getTimeInMillis() + 16 * 24 * HOUR));
+		assertTrue(spring.contains(lateMarch));
+		assertFalse(spring.contains(earlyMarch));
+		cal.set(2026, Calendar.DECEMBER, 20);
+		assertTrue(schedule.getEvents(cal.getTime(), new Date(cal.getTimeInMillis() + 16 * 24 * HOUR)).contains(newYear));
+	}
+
+	@Test
+	public void recurringEventsAreKeptAndFoundInASortedSet() {
+		ScheduledEvent weekly = new ScheduledEventImpl(new SchedulingType[] { SchedulingType.MONDAYS }, HOUR, 60000,
+				new EventImpl("Standup"));
+		ScheduledEvent friday = new ScheduledEventImpl(new SchedulingType[] { SchedulingType.FRIDAYS }, HOUR, 60000,
+				new EventImpl("Review"));
+		SortedSet<ScheduledEvent> events = new TreeSet<ScheduledEvent>();
+		events.add(weekly);
+		events.add(friday);
+		events.add(new ScheduledEventImpl(new Date(HOUR), 60000, new EventImpl("Launch")));
+		assertTrue(events.contains(weekly));
+		assertTrue(events.remove(friday));
+		assertEquals(2, events.size());
 	}
 
 	/** A time in March of the year, as ScheduleTester gives a weekly offset: year and month cleared. */
@@ -82,12 +124,7 @@ public class ScheduleTest {
 		} finally {
 			System.setOut(out);
 		}
-		Calendar today = Calendar.getInstance();
-		// On the last day of a month the weekly offsets of the range look-up wrap, and the
-		// recurring check cannot pass.
-		boolean lastDayOfMonth = today.get(Calendar.DAY_OF_MONTH) == today.getActualMaximum(Calendar.DAY_OF_MONTH);
-		assertEquals("Passed abs scheduling test.\n" + (lastDayOfMonth ? "" : "Passed re-occuring test.\n"),
-				printed.toString());
+		assertEquals("Passed abs scheduling test.\nPassed re-occuring test.\n", printed.toString());
 	}
 
 	@Test

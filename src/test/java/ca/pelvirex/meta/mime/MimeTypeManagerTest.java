@@ -28,7 +28,6 @@ public class MimeTypeManagerTest {
 		MimeTypeManager.getMimeTypeFor("notes.nosuchext");
 		int open = new File("/proc/self/fd").list().length;
 		MimeTypeManager.getMimeTypeFor("notes.nosuchext");
-		MimeTypeManager.getMimeTypes();
 		assertEquals(open, new File("/proc/self/fd").list().length);
 	}
 

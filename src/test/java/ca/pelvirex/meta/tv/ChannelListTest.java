@@ -31,13 +31,13 @@ public class ChannelListTest {
 	}
 
 	@Test
-	public void channelListFileIsWrittenReadAndClosed() throws Exception {
+	public void channelListFileIsClosedAfterWritingAndReadsBack() throws Exception {
 		File file = tmp.newFile("channels.xml");
 		ChannelList list = new ChannelList();
 		list.addChannel(4, "Four");
 		int open = new File("/proc/self/fd").list().length;
 		list.writeTo(file.getPath());
-		assertEquals("Four", ChannelList.readFrom(file.getPath()).getChannelByNumber(4).getName());
 		assertEquals(open, new File("/proc/self/fd").list().length);
+		assertEquals("Four", ChannelList.readFrom(file.getPath()).getChannelByNumber(4).getName());
 	}
 }

@@ -227,7 +227,7 @@ public class ClassificationManager
                     }
 
                     try {
-                        parent = (ClassificationImpl)JSQLQuery.
+                        parent = JSQLQuery.
                             getObjectByFieldQuery(ClassificationImpl.class, "fullName", currFullName).
                             getObject(tx);
                         log.debug("Classification exists: " + currFullName);

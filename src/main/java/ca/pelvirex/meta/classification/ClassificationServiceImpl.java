@@ -33,7 +33,7 @@ public class ClassificationServiceImpl implements ClassificationService {
 	 * after that update.
 	 */
 	public Object addClassification(Classification toAdd, Object parentKey) throws NoSuchObjectException {
-		ClassificationImpl parent = (ClassificationImpl)JSQLQuery
+		ClassificationImpl parent = JSQLQuery
 			.getByKeyQuery(ClassificationImpl.class, parentKey).getObject();
 		parent.addChild(toAdd);
 		((PersistentObject)parent).update();
@@ -41,7 +41,7 @@ public class ClassificationServiceImpl implements ClassificationService {
 	}
 
 	public void addTypeRestriction(Object key, Class<?> restrictTo) throws ObjectRepositoryException {
-		ClassificationImpl classification = (ClassificationImpl)JSQLQuery
+		ClassificationImpl classification = JSQLQuery
 			.getByKeyQuery(ClassificationImpl.class, key).getObject();
 		classification.addTypeRestriction(restrictTo);
 		Repo.update(classification);
@@ -150,7 +150,7 @@ public class ClassificationServiceImpl implements ClassificationService {
 	}
 
 	public void removeClassificationRestriction(Object key, Class<?> restrictTo) throws ObjectRepositoryException {
-		ClassificationImpl c = (ClassificationImpl)JSQLQuery.getByKeyQuery(ClassificationImpl.class, key).getObject();
+		ClassificationImpl c = JSQLQuery.getByKeyQuery(ClassificationImpl.class, key).getObject();
 		c.removeTypeRestriction(restrictTo);
 		Repo.update(c);
 	}

@@ -72,7 +72,7 @@ public class GeoIP
     {
         try
         {
-            return parseLocation(((CachedLocation)JSQLQuery.getObjectByFieldQuery(CachedLocation.class, "ip", ip).getObject(tx)).locationStr);
+            return parseLocation(JSQLQuery.getObjectByFieldQuery(CachedLocation.class, "ip", ip).getObject(tx).locationStr);
         }
         catch(NoSuchObjectException nsoe)
         {

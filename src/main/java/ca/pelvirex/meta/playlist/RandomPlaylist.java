@@ -49,7 +49,7 @@ public class RandomPlaylist extends PlaylistImpl{
 				// Picks an index from 0 to upbound-1 with equal chance. For example, an upbound of
 				// 10 gives 0 to 9.
 				int numToFetch = 
-					(int)(Math.random() * (double)upbound);
+					(int)(Math.random() * upbound);
 				log.debug(
 						"Fetching item #" + numToFetch + " of "
 						+ upbound);

@@ -61,7 +61,7 @@ public class RelationType {
      */
     public static RelationType getTypeByName(String rtype) {
         try {
-            return (RelationType) JSQLQuery.getObjectByFieldQuery(RelationType.class, "name", rtype).getObject();
+            return JSQLQuery.getObjectByFieldQuery(RelationType.class, "name", rtype).getObject();
         } catch (NoSuchObjectException e) {
             return null;
         }

@@ -27,7 +27,7 @@ public abstract class ScheduleFactory {
      * NullPointerException at equals.
      */
     public Schedule doGetSchedule(String facility) {
-        Schedule sched = (Schedule) scheduleByFacility.get(facility);
+        Schedule sched = scheduleByFacility.get(facility);
         if (sched == null) {
             if (facility.equals(FACILITY_DEFAULT)) {
                 sched = constructSchedule(FACILITY_DEFAULT);

@@ -32,7 +32,7 @@ public class ScheduleFactoryImpl extends ScheduleFactory {
         List objs = JSQLQuery.getAllObjectsQuery(ScheduleImpl.class).getObjects();
         Iterator<ScheduleImpl> i = objs.iterator();
         while (i.hasNext()) {
-            ScheduleImpl curr = (ScheduleImpl) i.next();
+            ScheduleImpl curr = i.next();
             facilities.add(curr.getFacility());
         }
         return facilities;

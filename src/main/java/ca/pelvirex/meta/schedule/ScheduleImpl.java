@@ -49,7 +49,7 @@ public class ScheduleImpl implements Schedule {
      */
     public ScheduleImpl() {
         try {
-            m = (JSQLClassMapping) JSQLMappings.getInstance().getClassMapping(ScheduledEventImpl.class);
+            m = JSQLMappings.getInstance().getClassMapping(ScheduledEventImpl.class);
         } catch (InvalidClassException e) {
             throw new ObjectRepositoryError("Bad class: " + ScheduledEventImpl.class.getName(), e);
         }

@@ -39,7 +39,7 @@ public class SerializingFileBasedMediaCategory extends FileBasedMediaCategory {
 	}
 	
 	protected MediaMetadata getMetadataFor(File child) {
-		return (MediaMetadata) getMetadataByName().get(child.getName());
+		return getMetadataByName().get(child.getName());
 	}
 
 	/** The category's own metadata is the stored "." entry once the map is loaded. */
@@ -85,7 +85,7 @@ public class SerializingFileBasedMediaCategory extends FileBasedMediaCategory {
 				}
 	
 				// Get category metadata
-				metadata = (MediaMetadata) metadataByName.get(".");
+				metadata = metadataByName.get(".");
 			} catch (Throwable e) {
 				log.warn("An error occured reading metadata from: " + 
 					metaFile.getAbsolutePath() + ".  Ignoring; the file is kept and not rewritten.");

@@ -127,6 +127,6 @@ public class CVSRepositoryImpl extends PersistentObjectImpl
 	}
 	
 	public static CVSRepositoryImpl getRepositoryByKey(String key, Transaction tx) throws ObjectRepositoryException {
-		return (CVSRepositoryImpl)JSQLQuery.getByKeyQuery(CVSRepositoryImpl.class, key).getObject(tx);
+		return JSQLQuery.getByKeyQuery(CVSRepositoryImpl.class, key).getObject(tx);
 	}
 }

@@ -70,7 +70,7 @@ public class RegisteredContent extends PersistentObjectImpl {
         // No matching record is reported as NotRegisteredException.
         RegisteredContent content;
         try {
-            content = (RegisteredContent) JSQLQuery.getObjectByFieldQuery(RegisteredContent.class,
+            content = JSQLQuery.getObjectByFieldQuery(RegisteredContent.class,
                     FIELD_NAME_REGISTERED_KEY, obj.getKey() + "").getObject(tx);
         } catch (NoSuchObjectException e) {
             throw new NotRegisteredException("Object was not registered and could not be resolved: " + obj);
@@ -95,7 +95,7 @@ public class RegisteredContent extends PersistentObjectImpl {
         // NullPointerException here.
         RegisteredContent contentItem;
         try {
-            contentItem = (RegisteredContent) JSQLQuery.getObjectByFieldQuery(RegisteredContent.class,
+            contentItem = JSQLQuery.getObjectByFieldQuery(RegisteredContent.class,
                     FIELD_NAME_HASH, itemHash.hashCode()).getObject(tx);
         } catch (NoSuchObjectException e) {
             throw new ItemNotRegisteredException(itemHash);

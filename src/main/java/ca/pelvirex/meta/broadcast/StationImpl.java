@@ -112,7 +112,7 @@ MusicShowListener
         log.debug("Fetching shows");
         this.shows =
             JSQLQuery.getObjectByFieldQuery(
-                StationShow.class, "station", this).getObjects();
+                StationShow.class, StationShow.FIELD_NAME_STATION, this).getObjects();
         log.debug("Fetched shows: " + shows.size());
         return shows;
     }

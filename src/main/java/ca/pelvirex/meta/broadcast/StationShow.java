@@ -14,9 +14,6 @@ class StationShow
     extends PersistentObjectImpl
 {
 
-    /**
-     * StationImpl.getShows queries by the literal "station", which must stay equal to this name.
-     */
     public static final String FIELD_NAME_STATION = "station";
     public static final String FIELD_NAME_SHOW = "show";
 

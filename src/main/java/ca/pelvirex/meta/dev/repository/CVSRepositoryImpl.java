@@ -108,7 +108,7 @@ public class CVSRepositoryImpl extends PersistentObjectImpl
 	 * Replaces modules with every stored module whose repository field is this object's key.
 	 */
 	public void populateLocations(Transaction tx) throws ObjectRepositoryException {
-		this.modules = JSQLQuery.getObjectByFieldQuery(CVSRepositoryModuleImpl.class, "repository", getKey()).getObjects(tx);
+		this.modules = JSQLQuery.getObjectByFieldQuery(CVSRepositoryModuleImpl.class, CVSRepositoryModuleImpl.FIELD_REPOSITORY, getKey()).getObjects(tx);
 	}
 
 	public static Collection getRepositories(Transaction tx) throws ObjectRepositoryException {

@@ -113,7 +113,7 @@ public class RegisteredContent extends PersistentObjectImpl {
      */
     public static SubList getRegisteredItems(Class classToFind, int startingFrom, int spanning, Transaction tx)
             throws ObjectRepositoryException {
-        return JSQLQuery.getObjectByFieldQuery(RegisteredContent.class, "registeredClassName", classToFind.getName())
+        return JSQLQuery.getObjectByFieldQuery(RegisteredContent.class, FIELD_NAME_CLASS_NAME, classToFind.getName())
                 .getObjects(startingFrom, spanning, tx);
     }
 

@@ -59,8 +59,8 @@ public class ScheduleTester {
 
 		Date from = new Date();
 		long fromTime = from.getTime();
-		// One day ahead: 24 * 60 * 60 * 1000 = 86,400,000 ms.
-		Date to = new Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000);
+		// One day ahead.
+		Date to = new Date(System.currentTimeMillis() + ScheduleImpl.DAY_MS);
 		long toTime = to.getTime();
 		List<ScheduledEvent> evts = sched.getEvents(fromTime, toTime);
 		if (!(evts.contains(schedEvt))) {
@@ -71,7 +71,7 @@ public class ScheduleTester {
 		// This window is the past 24 hours up to now, so finding the event here counts as a
 		// failure.
 		if (sched.getEvents(new Date(System.currentTimeMillis()
-				- (24 * 60 * 60 * 1000)), new Date()).contains(schedEvt)) {
+				- ScheduleImpl.DAY_MS), new Date()).contains(schedEvt)) {
 			System.err.println("FAILED: date fetched at wrong time.");
 			return false;
 		}

@@ -20,8 +20,8 @@ public interface Prioritized {
 
   /**
    * Set the Priority for this object
-   * @param behave the Priority  to set
+   * @param priority the Priority to set
    */
-  void setPriority(Priority behave);
+  void setPriority(Priority priority);
 
 }

@@ -54,7 +54,7 @@ public class KeepAliveFileStreamable extends FileStreamable
 			wrapped.close();
 		}
 
-		public synchronized void mark(int arg0) {
+		public synchronized void mark(int readlimit) {
 			throw new NotImplementedException();
 		}
 
@@ -62,7 +62,7 @@ public class KeepAliveFileStreamable extends FileStreamable
 			return false;
 		}
 
-		public int read(byte[] arg0, int arg1, int arg2) throws IOException {
+		public int read(byte[] b, int off, int len) throws IOException {
 			throw new NotImplementedException();
 		}
 
@@ -70,7 +70,7 @@ public class KeepAliveFileStreamable extends FileStreamable
 			throw new NotImplementedException();
 		}
 
-		public long skip(long arg0) throws IOException {
+		public long skip(long n) throws IOException {
 			throw new NotImplementedException();
 		}
 

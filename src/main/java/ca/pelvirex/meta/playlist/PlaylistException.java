@@ -7,12 +7,12 @@ import ca.pelvirex.util.NestableException;
  */
 public class PlaylistException extends NestableException {
 
-	public PlaylistException(String arg0) {
-		super(arg0);
+	public PlaylistException(String message) {
+		super(message);
 	}
 
-	public PlaylistException(String arg0, Throwable arg1) {
-		super(arg0, arg1);
+	public PlaylistException(String message, Throwable nested) {
+		super(message, nested);
 	}
 
 }

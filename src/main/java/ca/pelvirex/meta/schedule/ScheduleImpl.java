@@ -40,7 +40,7 @@ public class ScheduleImpl implements Schedule {
     /**
      * Mapping for ScheduledEventImpl, used to build raw SQL for the range queries.
      */
-    private JSQLClassMapping m;
+    private JSQLClassMapping mapping;
 
     private String facility = ScheduleFactory.FACILITY_DEFAULT;
 
@@ -49,7 +49,7 @@ public class ScheduleImpl implements Schedule {
      */
     public ScheduleImpl() {
         try {
-            m = JSQLMappings.getInstance().getClassMapping(ScheduledEventImpl.class);
+            mapping = JSQLMappings.getInstance().getClassMapping(ScheduledEventImpl.class);
         } catch (InvalidClassException e) {
             throw new ObjectRepositoryError("Bad class: " + ScheduledEventImpl.class.getName(), e);
         }
@@ -81,7 +81,7 @@ public class ScheduleImpl implements Schedule {
     @Override
     public List<ScheduledEvent> getEvents(long fromTime, long toTime) {
         // Absolute events match from inclusive and to exclusive.
-        String sql = "select " + m.getSQLGetFieldsSnippet() + " from " + m.getSQLTableSnippet() + " where "
+        String sql = "select " + mapping.getSQLGetFieldsSnippet() + " from " + mapping.getSQLTableSnippet() + " where "
                 + getBetweenSQL(new Date(fromTime), new Date(toTime));
         List<ScheduledEventImpl> events = (new JSQLClassQuery(ScheduledEventImpl.class, sql)).createContext()
                 .getObjects();
@@ -95,39 +95,39 @@ public class ScheduleImpl implements Schedule {
      * falls in it on their weekday. Types are matched by substring with LIKE.
      */
     private String getBetweenSQL(Date from, Date to) {
-        Calendar toCal = Calendar.getInstance();
-        String a = m.getSQLTableAbbreviation();
+        Calendar cal = Calendar.getInstance();
+        String a = mapping.getSQLTableAbbreviation();
         String sql = "(" + a + ".types like '%" + SchedulingType.ABSOLUTE + "%' and (" + a + ".offset>="
                 + from.getTime() + " and " + a + ".offset<" + to.getTime() + "))";
         // Yearlies
-        toCal.setTime(from);
+        cal.setTime(from);
         // Clearing YEAR lets getTimeInMillis fall back to 1970 in the calendar's time zone, so the
         // result acts as an offset into the year. For example, 2 March at 00:00 gives 60 * DAY_MS.
-        toCal.clear(Calendar.YEAR);
-        long fromYearOffset = toCal.getTimeInMillis();
-        toCal.setTime(to);
-        toCal.clear(Calendar.YEAR);
-        long toYearOffset = toCal.getTimeInMillis();
+        cal.clear(Calendar.YEAR);
+        long fromYearOffset = cal.getTimeInMillis();
+        cal.setTime(to);
+        cal.clear(Calendar.YEAR);
+        long toYearOffset = cal.getTimeInMillis();
         // A range across the new year, such as December to January, ends below where it starts: an
         // offset then matches from the start to the year's end, or from its beginning to the end.
         sql += " or ((" + a + ".types like '%" + SchedulingType.YEARLY + "%') and (" + a + ".offset>="
                 + fromYearOffset + (fromYearOffset <= toYearOffset ? " and " : " or ") + a + ".offset<"
                 + toYearOffset + "))";
         // Monthlies
-        toCal.setTime(from);
+        cal.setTime(from);
         // Calendar.MONTH runs 0 to 11 and is added to JANUARIES' ordinal, so the month types must
         // be consecutive from JANUARIES to DECEMBERS.
-        SchedulingType fromMonth = SchedulingType.values()[SchedulingType.JANUARIES.ordinal() + toCal.get(Calendar.MONTH)];
-        toCal.clear(Calendar.YEAR);
-        toCal.clear(Calendar.MONTH);
+        SchedulingType fromMonth = SchedulingType.values()[SchedulingType.JANUARIES.ordinal() + cal.get(Calendar.MONTH)];
+        cal.clear(Calendar.YEAR);
+        cal.clear(Calendar.MONTH);
         // With year and month cleared, what remains is the offset into the month. For example, the
         // 15th at 00:00 gives 14 * DAY_MS.
-        long fromOffset = toCal.getTimeInMillis();
-        toCal.setTime(to);
-        SchedulingType toMonth = SchedulingType.values()[SchedulingType.JANUARIES.ordinal() + toCal.get(Calendar.MONTH)];
-        toCal.clear(Calendar.YEAR);
-        toCal.clear(Calendar.MONTH);
-        long toOffset = toCal.getTimeInMillis();
+        long fromOffset = cal.getTimeInMillis();
+        cal.setTime(to);
+        SchedulingType toMonth = SchedulingType.values()[SchedulingType.JANUARIES.ordinal() + cal.get(Calendar.MONTH)];
+        cal.clear(Calendar.YEAR);
+        cal.clear(Calendar.MONTH);
+        long toOffset = cal.getTimeInMillis();
         String typeSQL = "";
         // A range across year end, such as November to February, lists NOVEMBERS to DECEMBERS,
         // then JANUARIES to FEBRUARIES.
@@ -156,23 +156,23 @@ public class ScheduleImpl implements Schedule {
         }
         sql += " or (" + typeSQL + ")";
         // Weeklies
-        toCal.setTime(from);
+        cal.setTime(from);
         // Maps Calendar.DAY_OF_WEEK (1 = Sunday to 7 = Saturday) onto the day types by ordinal
         // offset from SUNDAYS.
         SchedulingType fromDay = SchedulingType.values()[SchedulingType.SUNDAYS.ordinal()
-                + toCal.get(Calendar.DAY_OF_WEEK) - 1];
+                + cal.get(Calendar.DAY_OF_WEEK) - 1];
         // The weekday comes from the type, so a weekly offset counts only by its time of day.
         // Year, month and day are set to 1 January 1970, whose midnight is dayStart.
-        toCal.set(1970, Calendar.JANUARY, 1);
-        fromOffset = toCal.getTimeInMillis();
-        toCal.setTime(to);
+        cal.set(1970, Calendar.JANUARY, 1);
+        fromOffset = cal.getTimeInMillis();
+        cal.setTime(to);
         SchedulingType toDay = SchedulingType.values()[SchedulingType.SUNDAYS.ordinal()
-                + toCal.get(Calendar.DAY_OF_WEEK) - 1];
-        toCal.set(1970, Calendar.JANUARY, 1);
-        toOffset = toCal.getTimeInMillis();
-        toCal.clear();
-        toCal.set(1970, Calendar.JANUARY, 1);
-        long dayStart = toCal.getTimeInMillis();
+                + cal.get(Calendar.DAY_OF_WEEK) - 1];
+        cal.set(1970, Calendar.JANUARY, 1);
+        toOffset = cal.getTimeInMillis();
+        cal.clear();
+        cal.set(1970, Calendar.JANUARY, 1);
+        long dayStart = cal.getTimeInMillis();
         // A stored offset such as ScheduleTester's (year and month cleared) is moved to that day.
         String dayTimeSQL = "(" + dayStart + "+mod(" + a + ".offset-(" + dayStart + ")," + DAY_MS + "))";
         typeSQL = "";
@@ -212,7 +212,7 @@ public class ScheduleImpl implements Schedule {
      */
     private String typeSQL(int i, SchedulingType first, SchedulingType last, String offsetSQL, long fromOffset,
             long toOffset) {
-        String sql = "(" + m.getSQLTableAbbreviation() + ".types like '%" + SchedulingType.values()[i] + "%'";
+        String sql = "(" + mapping.getSQLTableAbbreviation() + ".types like '%" + SchedulingType.values()[i] + "%'";
         if (i == first.ordinal()) {
             sql += " and " + offsetSQL + ">=" + fromOffset;
         }
@@ -224,11 +224,11 @@ public class ScheduleImpl implements Schedule {
 
     @Override
     public List<ScheduledEvent> getEvents(Date after) {
-        String abv = m.getSQLTableAbbreviation();
+        String abv = mapping.getSQLTableAbbreviation();
         // Matches absolute events strictly after the date, plus every repeating event regardless
         // of offset. Here the date is a bound parameter, while the range query inlines its
         // numbers.
-        String sql = "select " + m.getSQLGetFieldsSnippet() + " from " + m.getSQLTableSnippet() + " where " + "("
+        String sql = "select " + mapping.getSQLGetFieldsSnippet() + " from " + mapping.getSQLTableSnippet() + " where " + "("
                 + abv + ".types like '%" + SchedulingType.ABSOLUTE + "%' and " + abv + ".offset>?) or " + abv
                 + ".types not like '%" + SchedulingType.ABSOLUTE + "%'";
         List<ScheduledEventImpl> events = new JSQLClassQuery(ScheduledEventImpl.class, sql,

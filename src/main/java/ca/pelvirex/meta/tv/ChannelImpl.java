@@ -36,7 +36,7 @@ public class ChannelImpl extends NamedImpl implements Channel {
 				FIELD_NUMBER, num).getObject(tx);
 	}
 	
-	public void setName(String string) {
-		name = string;
+	public void setName(String name) {
+		this.name = name;
 	}
 }

@@ -42,14 +42,14 @@ public class AuthorImpl
 		return books;
 	}
 
-	public static List getAuthorsByName(String artistName, Transaction tx)
+	public static List getAuthorsByName(String authorName, Transaction tx)
 			throws ObjectRepositoryException {
-		return getPersonsByName(AuthorImpl.class, artistName, tx);
+		return getPersonsByName(AuthorImpl.class, authorName, tx);
 	}
 
-	public static Author getAuthorByName(String AuthorName, Transaction tx)
+	public static Author getAuthorByName(String authorName, Transaction tx)
 			throws ObjectRepositoryException {
-		return (Author) getPersonByName(AuthorImpl.class, AuthorName, tx);
+		return (Author) getPersonByName(AuthorImpl.class, authorName, tx);
 	}
 
 	public static List getAuthorsWithNamesStartingWith(String[] startsWith,

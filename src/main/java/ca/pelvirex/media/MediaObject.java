@@ -52,13 +52,12 @@ public class MediaObject implements MediaItem, Imaged, Related, Tagged, Commente
    */
   public File getMediaFile() {
     if (this.container == null) {
-      MediaObject.log.warn("null container");
+      log.warn("null container");
       return null;
     }
     if (this.mediaName == null)
       throw new RuntimeException("Expected " + this.getClass().getName() + " to have a media name");
-    File mf = new File(this.container.getAsDirectory(), this.mediaName);
-    return mf;
+    return new File(this.container.getAsDirectory(), this.mediaName);
   }
   
   public MimeType getMimeType() throws CouldNotDevineMimeTypeException {

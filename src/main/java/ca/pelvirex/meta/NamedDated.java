@@ -12,12 +12,12 @@ public abstract class NamedDated extends DatedImpl implements Named {
    * The name for this NamedDated
    */
   @StringLength(256)
-  private java.lang.String name;
+  private String name;
 
   /**
    * The desc string field
    */
-  private java.lang.String desc;
+  private String desc;
 
   /**
    * Create an unnamed NamedDated object.
@@ -38,18 +38,18 @@ public abstract class NamedDated extends DatedImpl implements Named {
   /**
    * The description starts as null and is not tied to the name.
    */
-  public java.lang.String getDescription() {
+  public String getDescription() {
     return desc;
   }
 
   /**
    * {@inheritDoc}
    */
-  public java.lang.String getName () {
+  public String getName () {
     return name;
   }
 
-  public void setDescription(java.lang.String description) {
+  public void setDescription(String description) {
     this.desc = description;
   }
 }

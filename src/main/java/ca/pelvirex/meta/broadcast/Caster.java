@@ -7,7 +7,7 @@ package ca.pelvirex.meta.broadcast;
  * reflects it to output.  A CasterStation permits external parties to configure
  * its Caster
  */
-public interface Caster {;
+public interface Caster {
   /**
    * Establish the Destination of this Caster
    * @param dest the destination for this circuit

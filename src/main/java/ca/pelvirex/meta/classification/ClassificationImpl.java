@@ -127,11 +127,9 @@ public class ClassificationImpl
 
     public String toString()
     {
-        String result = super.toString() +
+        return super.toString() +
             " name:" + name +
             " description:" + description;
-
-        return result;
     }
 
     /**

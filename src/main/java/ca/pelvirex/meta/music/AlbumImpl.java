@@ -307,7 +307,6 @@ public class AlbumImpl
 		return super.toString() + " title:" + this.getTitle() + 
 			" parentKey:" + ((this.getParent() == null) ? "NULL" : ((PersistentObjectImpl) this.getParent()).getKey()) +
 			" artist:" + ((this.artist == null) ? "NULL" : (this.artist.getName() + " (" + ((PersistentObject) this.artist).getKey() + ")")) + 
-			"" + 
 			" label:" + ((this.label == null) ? "NULL" : (this.label.getName() + "(" + ((PersistentObject) this.label).getKey() + ")")); 
 
 	}
@@ -315,4 +314,4 @@ public class AlbumImpl
 	public Photograph getPrimaryPhotograph() {
 		return null;
 	}
-};
+}

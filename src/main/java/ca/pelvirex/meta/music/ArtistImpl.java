@@ -121,4 +121,4 @@ public class ArtistImpl
 			this.track = track;
 		}
 	}
-};
+}

@@ -5,7 +5,7 @@ import ca.pelvirex.java.resource.Publish;
 import java.util.List;
 
 @Publish
-public class RelationServiceImpl extends Object implements RelationService {
+public class RelationServiceImpl implements RelationService {
 
 	@Override
 	public List<RelationType> getRelationTypes() {

@@ -69,8 +69,7 @@ public class ScheduleImpl implements Schedule {
     @Override
     public List<? extends ScheduledEvent> getEvents() {
         // No facility filter is applied, so every stored ScheduledEventImpl is returned.
-        List<ScheduledEventImpl> events = JSQLQuery.getAllObjectsQuery(ScheduledEventImpl.class).getObjects();
-        return events;
+        return JSQLQuery.getAllObjectsQuery(ScheduledEventImpl.class).getObjects();
     }
 
     @Override
